@@ -1,0 +1,27 @@
+package welmeza;
+
+import java.util.List;
+import java.util.Objects;
+
+public final class BooleanSettingSupplier implements ValueSupplier {
+	public static final ValueSupplier INSTANCE;
+
+	@Override
+	public final Object get() {
+		List defaults = Defaults.ENTRIES;
+		CachedSettingsProvider settingsProvider = CachedSettingsProvider.INSTANCE;
+		Object value;
+		// Throws NullPointerException if the provider yields null settings. The flag itself is
+		// then read statically.
+		Objects.requireNonNull((AppSettingsImpl) (AppSettings) settingsProvider.get());
+		value = AppSettingsImpl.ENABLED_FLAG.getValue();
+		// Unboxing also throws if the flag value is null.
+		boolean enabled = ((Boolean) value).booleanValue();
+		return Boolean.valueOf(enabled);
+	}
+
+	static {
+		BooleanSettingSupplier instance = new BooleanSettingSupplier();
+		INSTANCE = (ValueSupplier) instance;
+	}
+}

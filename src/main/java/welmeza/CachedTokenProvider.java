@@ -1,0 +1,17 @@
+package welmeza;
+
+public final class CachedTokenProvider implements Provider2 {
+	public static CachedTokenProvider INSTANCE = new CachedTokenProvider();
+	public final Provider2<Token> delegate;
+	public CachedTokenProvider() {
+		TokenFactory constructor = new TokenFactory();
+		FactoryProvider provider = new FactoryProvider(constructor);
+		// get casts whatever the memoized factory delegate returns to Token.
+		this.delegate = Memoizer.memoize(provider);
+	}
+
+	@Override
+	public final Object get() {
+		return (Token) this.delegate.get();
+	}
+}

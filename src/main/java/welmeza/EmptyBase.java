@@ -1,0 +1,3 @@
+package welmeza;
+
+public abstract class EmptyBase {}

@@ -1,0 +1,10 @@
+package welmeza;
+
+public
+abstract class ErrorHandler implements CompletionCallback, SingleArgFunction {
+
+  /**
+   * Subclasses receive the failure here. It is the only abstract method this class declares.
+   */
+  public abstract void onError(Throwable exception);
+}

@@ -1,0 +1,30 @@
+package welmeza;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.List;
+
+public class FragmentBackStack {
+
+   public final boolean animate;
+   public int backStackCount;
+   public final TransactionRecord manager;
+
+    public FragmentBackStack(TransactionRecord manager, boolean animate) {
+        this.animate = animate;
+        this.manager = manager;
+    }
+
+   public void dispatchBackStackChanged() {
+       // True when the count is positive, so !empty below is true only at zero or fewer entries.
+       boolean empty = this.backStackCount > 0;
+       // Every fragment is notified before the transaction completes.
+       for (Fragment fragment: (List<Fragment>) this.manager.fragmentHost.getFragments()) {
+         fragment.UC2R9dci0VyxsO9(null);
+      }
+
+       this.manager.fragmentHost.completeTransaction(this.manager, this.animate, !empty, true );
+   }
+
+
+}

@@ -1,0 +1,31 @@
+package welmeza
+
+abstract class JobNode(@JvmField val job: Job) : JobBase(), Incomplete, DisposableHandle,
+    yJlsYaj7iTBkI0kBrdR7uUy8MJA4 {
+
+    override val isActive: Boolean
+        get() = true
+
+    override val list: NodeList?
+        get() = null
+
+    // Detaches this node from the state of its job
+    override fun dispose() {
+        // The swap is retried only while this node is the job's whole state. A different single
+        // node leaves nothing to detach.
+        val jobSupport = job as JobSupport
+        var state: Any?
+        do {
+            state = jobSupport.LjTHeuxgyF8apkdVKuQUi()
+            if (state !is JobNode) {
+                if (state is Incomplete && state.list != null) remove()
+                return
+            }
+        } while (state === this && !JobSupport.r8NOtONZmUEqvmlcMdGiAzP.compareAndSet(
+                jobSupport, state, lf0slIjPxygNh.KWP6wOXOba76zdeJCAbLA65fRkr
+            )
+        )
+    }
+
+    abstract fun igQOcn9GC65qI(cause: Throwable?)
+}

@@ -1,0 +1,16 @@
+package welmeza;
+
+import java.util.List;
+import java.util.Objects;
+
+public final class LowVisionChecker implements Supplier {
+    public static final Supplier INSTANCE = new LowVisionChecker();
+
+    @Override
+    public final Object get() {
+        List values = FlagList.values;
+        // Throws NullPointerException if the flag registry holds no value yet.
+        Objects.requireNonNull((MeasurementFlags) (FlagHolder) FlagRegistry.flags.get());
+        return MeasurementFlags.current.isEnabled().booleanValue();
+    }
+}

@@ -1,0 +1,7 @@
+package welmeza;
+
+/**
+ * Empty marker type that declares no members.
+ */
+public interface Marker {
+}

@@ -1,0 +1,312 @@
+package welmeza;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.util.Xml;
+
+import java.io.BufferedOutputStream;
+import java.io.Closeable;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.StringWriter;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.util.Enumeration;
+import java.util.Iterator;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
+
+import projekt.samsung.theme.compiler.Synergy;
+
+/**
+ * Builds overlay APKs in two passes over the same inclusive index range: compileDummyApks writes a
+ * manifest-only APK per overlay with aapt, then buildOverlays repacks each overlay around that
+ * APK's manifest and signs it.
+ */
+public final class OverlayBuilder {
+
+    public final Context context;
+
+    public final List<ThemeItem> overlays;
+
+    public final File workDir;
+
+    public final DonorParser range;
+
+    public final File outputDir;
+
+    public final File manifestFile;
+
+    public final File tempDir;
+
+    public OverlayBuilder(Context context, File workDir, File outputDir, List<ThemeItem> overlays, DonorParser range) {
+        super();
+        this.context = context;
+        this.workDir = workDir;
+        this.outputDir = outputDir;
+        this.overlays = overlays;
+        this.range = range;
+        // Both the manifest and tempDir live inside workDir, so clearing workDir also clears them.
+        this.manifestFile = new File(this.workDir, "AndroidManifest.xml");
+        this.tempDir = new File(this.workDir, "temp");
+    }
+
+    public final boolean compileDummyApks() {
+        try {
+            PreferenceKeys keys = PreferenceKeys.INSTANCE;
+            SharedPreferences preferences = PreferenceKeys.getPreferences(this.context);
+            String key = PreferenceKeys.enabledKey;
+            // When the enabled preference is off, nothing is touched on disk and the result is
+            // false.
+            if (!preferences.getBoolean(key, false)) {
+                return false;
+            }
+            int i = this.range.first;
+            int last = this.range.last;
+            int step = this.range.step;
+            // The range is inclusive and may run downward; it is empty when first is already past
+            // last in the step's direction, which counts as success. For example, first 0, last 2,
+            // step 1 visits 0, 1, 2.
+            if (step >= 0) {
+                if (!(i <= last)) {
+                    return true;
+                }
+            } else {
+                if (!(i >= last)) {
+                    return true;
+                }
+            }
+            while (true) {
+                String overlayName = this.overlays.get(i).name;
+                String packageName = this.overlays.get(i).packageName;
+                File output = new File(this.outputDir, overlayName + ".apk");
+                // The directory is wiped for every overlay because createNewFile below returns
+                // false when the manifest already exists.
+                CmacUtil.deleteRecursively(this.workDir);
+                this.workDir.mkdirs();
+                ThemeConfig themeConfig = Synergy.themeConfig;
+                if (themeConfig == null) {
+                    throw new IllegalArgumentException("Required value was null.");
+                }
+                String manifest = BuildUtils.documentToString(Xml.newSerializer(), new StringWriter(), null, new ManifestWriter(overlayName, themeConfig, packageName, this.context), 2);
+                if (!this.manifestFile.createNewFile()) {
+                    Log.e("Builder", "Could not create dummy manifest!");
+                    return false;
+                }
+                Closeable closeable = new FileOutputStream(this.manifestFile);
+                Throwable e = null;
+                try {
+                    FileOutputStream stream = (FileOutputStream) closeable;
+                    Charset charset = StandardCharsets.UTF_8;
+                    byte[] bytes = manifest.getBytes(charset);
+                    stream.write(bytes);
+                } catch (Throwable re) {
+                    e = re;
+                    // The failure is handed to closeQuietly so a close error cannot replace it.
+                    throw e;
+                } finally {
+                    StreamUtils.closeQuietly(closeable, e);
+                }
+
+                String AAPT_BINARY = new File(new File(this.context.getDataDir(), "bin"), "aapt").getAbsolutePath();
+
+                // This runs aapt package with the manifest, compiles it against the framework
+                // resources and writes the APK to output. Every path is shell-quoted.
+                String command = ("" + shellQuote(AAPT_BINARY) + " p ") + ("-M " + shellQuote(this.manifestFile.getAbsolutePath()) + " ") + "-I /system/framework/framework-res.apk " + ("-F " + shellQuote(output.getAbsolutePath()) + " \n");
+                CommandResult result = BuildUtils.runShellCommand(command);
+                // A nonzero exit logs aapt's output and stops at once, so later overlays in the
+                // range get no dummy APK.
+                if (result.exitCode != 0) {
+                    Log.e("Builder", "Dummy compilation failed!");
+                    Iterator<String> iterator = result.output.iterator();
+
+                    while (iterator.hasNext()) {
+                        String out = iterator.next();
+                        Log.e("Builder", out);
+                    }
+
+                    return false;
+                }
+
+                // The loop ends only when i equals last exactly.
+                if (i == last) {
+                    return true;
+                }
+
+                i += step;
+            }
+        } catch (Throwable thrown) {
+            // Checked exceptions propagate unchanged rather than being wrapped.
+            throw rethrow(thrown);
+        }
+    }
+
+    public final boolean buildOverlays() {
+        try {
+            ConfigHolder configHolder = DefaultConfigHolder.INSTANCE;
+            PreferenceKeys keys = PreferenceKeys.INSTANCE;
+            SharedPreferences preferences = PreferenceKeys.getPreferences(this.context);
+            String key = PreferenceKeys.enabledKey;
+            if (!preferences.getBoolean(key, false)) {
+                return false;
+            }
+            int i;
+            int last;
+            int step;
+            i = this.range.first;
+            last = this.range.last;
+            step = this.range.step;
+            iteration: {
+                if (step >= 0) {
+                    if (i > last) {
+                        break iteration;
+                    }
+                } else if (i < last) {
+                    break iteration;
+                }
+
+                // For each overlay, the contents are unpacked into tempDir and the manifest is
+                // swapped for the dummy's. The tree is then zipped unsigned and signed into
+                // outApk, which overwrites the dummy.
+                while (true) {
+                    String overlayName = this.overlays.get(i).name;
+                    File overlayFile = this.overlays.get(i).file;
+                    File outApk = new File(this.outputDir, overlayName + ".apk");
+                    File tmpApk = new File(this.outputDir, overlayName + "-unsigned.apk");
+                    if (overlayFile != null) {
+                        if (overlayFile.exists()) {
+                            Logger.log.info("Extracting '{}' into '{}'.", overlayFile, this.tempDir);
+                            ZipEntryAction action = new ZipEntryAction(this.tempDir, configHolder);
+                            ZipFile zip = null;
+
+                            ZipEntry e;
+                            InputStream input;
+                            try {
+                                zip = new ZipFile(overlayFile);
+                                Enumeration<? extends ZipEntry> entries = zip.entries();
+
+                                while (entries.hasMoreElements()) {
+                                    e = entries.nextElement();
+                                    input = zip.getInputStream(e);
+
+                                    try {
+                                        action.process(input, e);
+                                    } catch (IOException ex) {
+                                        // The entry name is kept in the message so a failing
+                                        // archive member can be identified.
+                                        throw new OverlayException("Failed to process zip entry '" + e.getName() + "' with action " + action, ex);
+                                    } finally {
+                                        if (input != null) {
+                                            try {
+                                                input.close();
+                                            } catch (IOException ignored) {
+                                            }
+                                        }
+                                    }
+                                }
+                            } catch (IOException ex) {
+                                throw new OverlayException(ex);
+                            } finally {
+                                if (zip != null) {
+                                    try {
+                                        zip.close();
+                                    } catch (IOException ignored) {
+                                    }
+                                }
+                            }
+
+                            // This comes after extraction so the packaged manifest is the one from
+                            // the dummy APK, which compileDummyApks must already have produced at
+                            // outApk.
+                            File manifest = new File(this.tempDir, "AndroidManifest.xml");
+                            zip = null;
+
+                            try {
+                                zip = new ZipFile(outApk);
+                                Logger.extractEntry(zip, "AndroidManifest.xml", manifest);
+                            } catch (IOException ex) {
+                                throw new OverlayException(ex);
+                            } finally {
+                                if (zip != null) {
+                                    try {
+                                        zip.close();
+                                    } catch (IOException ignored) {
+                                    }
+                                }
+                            }
+
+                            File orgDir = this.tempDir;
+                            ZipOutputStream out = null;
+                            Logger.log.info("Compressing '{}' into '{}'.", orgDir, tmpApk);
+                            if (!orgDir.exists()) {
+                                throw new OverlayException("Given file '" + this.tempDir + "' doesn't exist!");
+                            }
+
+                            try {
+                                out = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(tmpApk)));
+                                // A level of -1 is the Deflater default compression.
+                                out.setLevel(-1);
+                                Logger.compressDir(orgDir, out, configHolder, "", true);
+                            } catch (IOException ex) {
+                                throw new OverlayException(ex);
+                            } finally {
+                                if (out != null) {
+                                    try {
+                                        out.close();
+                                    } catch (IOException ignored) {
+                                    }
+                                }
+                            }
+
+                            // tempDir is cleared so the next overlay's extraction starts empty.
+                            CmacUtil.deleteRecursively(this.tempDir);
+                        }
+                    } else {
+                        // Without an overlay file, the dummy APK itself is signed as the overlay.
+                        CmacUtil.copyFile(outApk, tmpApk, false, 0, 6);
+                    }
+
+                    // On signing failure the unsigned APK is left in outputDir and the remaining
+                    // overlays are skipped.
+                    if (!BuildUtils.signApk(this.context, tmpApk, outApk, 0, 8)) {
+                        return false;
+                    }
+
+                    tmpApk.delete();
+                    if (i == last) {
+                        break;
+                    }
+
+                    i += step;
+                }
+            }
+
+            return true;
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Bit 4 of mask selects the default range over all overlays.
+    public OverlayBuilder(Context context, File workDir, File outputDir, List overlays, DonorParser range, int mask) {
+        // Without bit 16 the range is null, and both build methods then fail when they read it.
+        this(context, workDir, outputDir, overlays, (mask & 16) != 0 ? CollectionUtils.defaultRange(overlays) : null);
+    }
+
+    // Wraps a value in single quotes so the shell passes it as one literal argument.
+    private static String shellQuote(String value) {
+        // Each embedded quote closes the quoted string, adds an escaped quote and reopens it. For
+        // example, it's becomes 'it'\''s'.
+        return "'" + value.replace("'", "'\\''") + "'";
+    }
+
+    // Throws a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

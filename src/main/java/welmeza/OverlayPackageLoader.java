@@ -1,0 +1,59 @@
+package welmeza;
+
+import android.app.Activity;
+import android.content.pm.PackageInfo;
+
+import java.util.Collection;
+import java.util.Objects;
+
+import projekt.samsung.theme.compiler.activity.BaseThemeSelectionActivity;
+
+/**
+ * Coroutine body that lists the stock Samsung theme packages holding the overlay theme permission.
+ */
+public final class OverlayPackageLoader extends ArityLambda implements SuspendFunction {
+    public final AdvancedThemeViewUpdater owner;
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // Rethrows a failed resume result before doing any work.
+        CmacUtil.throwOnFailure(result);
+        Activity baseThemeSelectionActivity = this.owner.activity.outer.host;
+        int mode = BaseThemeSelectionActivity.defaultMode;
+        Objects.requireNonNull(baseThemeSelectionActivity);
+        OffsetTrackingList offsetTrackingList = new OffsetTrackingList(null, 1);
+        // 4224 = GET_PERMISSIONS | GET_META_DATA
+        for (PackageInfo pInfo : baseThemeSelectionActivity.getPackageManager().getPackagesHoldingPermissions(new String[]{"com.samsung.android.permission.SAMSUNG_OVERLAY_THEME"}, 4224)) {
+            if (SynergyThemeUtilsKt.isStockSamsungTheme(pInfo)) {
+                try {
+                    BaseThemeItem[] newItems = new BaseThemeItem[1];
+                    newItems[0] = BaseThemeItem.fromPackage(baseThemeSelectionActivity, pInfo.packageName);
+                    // Size is read before addAll so the change reports where the new items start.
+                    int size = offsetTrackingList.items.size();
+                    Collection items = offsetTrackingList.items;
+                    items.addAll(CmacUtil.asList(newItems));
+                    offsetTrackingList.notifyChange(new AddItemsChange(size, newItems));
+                } catch (Exception e) {
+                    SynergyThemeUtilsKt.recordException(e);
+                }
+            }
+        }
+        return offsetTrackingList;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object completion) {
+        // Each call runs a fresh instance with Unit, leaving this one unchanged.
+        return new OverlayPackageLoader(this.owner, (Continuation) completion).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public OverlayPackageLoader(AdvancedThemeViewUpdater advancedThemeViewUpdater, Continuation continuation) {
+        super(2, continuation);
+        this.owner = advancedThemeViewUpdater;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new OverlayPackageLoader(this.owner, continuation);
+    }
+}

@@ -1,0 +1,7 @@
+package welmeza;
+
+/**
+ * Declares no members of its own; it only extends Parcelable2.
+ */
+public interface ParcelableMarker extends Parcelable2 {
+}

@@ -1,0 +1,9 @@
+package welmeza;
+
+import android.os.IInterface;
+
+/**
+ * Adds no methods beyond IInterface's asBinder.
+ */
+public interface RemoteService extends IInterface {
+}

@@ -1,0 +1,7 @@
+package welmeza;
+
+/**
+ * A marker interface with no members, where R is the result type.
+ */
+public interface Result<R> {
+}

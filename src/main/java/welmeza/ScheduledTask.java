@@ -1,0 +1,36 @@
+package welmeza;
+
+public final class ScheduledTask extends SchedulerTask {
+   public final Runnable runnable;
+
+    public ScheduledTask(Runnable runnable, long delayNanos, TaskContext scheduler) {
+        super(delayNanos, scheduler);
+        this.runnable = runnable;
+    }
+
+   @Override
+   public void run() {
+       // afterTask runs even when the runnable throws, so the context's bookkeeping always
+       // completes.
+       try {
+           this.runnable.run();
+       } finally {
+           this.taskContext.afterTask();
+       }
+   }
+
+    @Override
+   public String toString() {
+      // Produces text like Task[name@hexAddress, submissionTime, context].
+      StringBuilder builder = PathUtils.newBuilder("Task[");
+      builder.append(CmacUtil.classSimpleName(this.runnable));
+      builder.append('@');
+      builder.append(CmacUtil.hexAddress(this.runnable));
+      builder.append(", ");
+      builder.append(this.submissionTime);
+      builder.append(", ");
+      builder.append(this.taskContext);
+      builder.append(']');
+      return builder.toString();
+   }
+}

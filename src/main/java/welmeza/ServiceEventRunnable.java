@@ -1,0 +1,24 @@
+package welmeza;
+
+import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
+
+/**
+ * Defers handing the listener to the event manager until whichever executor runs this.
+ */
+public final class ServiceEventRunnable implements Runnable {
+
+    public final AppMeasurementDynamiteService.EventListener listener;
+
+    public final AppMeasurementDynamiteService service;
+
+    public ServiceEventRunnable(AppMeasurementDynamiteService appMeasurementDynamiteService,
+            AppMeasurementDynamiteService.EventListener eventListener) {
+        this.service = appMeasurementDynamiteService;
+        this.listener = eventListener;
+    }
+
+    @Override  // java.lang.Runnable
+    public final void run() {
+        this.service.measurement.getEventManager().handleEventListener(this.listener);
+    }
+}

@@ -1,0 +1,19 @@
+package welmeza;
+
+import java.util.List;
+import java.util.Objects;
+
+public final class StringSupplier implements Supplier {
+
+    public static final Supplier INSTANCE = new StringSupplier();
+
+    @Override
+    public Object get() {
+        List list = ListRegistry.ENTRIES;
+        ValueHolder holder = (ValueHolder) CachedTokenProvider.INSTANCE.get();
+        // Throws NullPointerException when the provider yields null. The returned value is cast to
+        // String.
+        Objects.requireNonNull(holder);
+        return (String) ValueHolder.INSTANCE.getValue();
+    }
+}

@@ -1,0 +1,9 @@
+package welmeza;
+
+public final class ThemeBuilderProvider implements Provider {
+    @Override
+    public Object get() {
+        // Every call builds a new ThemeBuilder; nothing is cached or shared.
+        return new ThemeBuilder();
+    }
+}

@@ -1,0 +1,180 @@
+package welmeza;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import projekt.samsung.theme.compiler.R;
+import projekt.samsung.theme.compiler.Synergy;
+
+/**
+ * Snapshot of the installed base theme, read once from the "theme.base" preferences in
+ * device-protected storage so it can be read before the user unlocks the device.
+ */
+public final class ThemeConfig {
+    public static final ThemeConfig INSTANCE = null;
+    public static final List<String> LOW_VISION_PACKAGES = CollectionUtils.listOf(new String[]{"com.samsung.Dream_A11y_lowvision",
+            "com.samsung.Dream_A11y_lowvision.appicon", "com.samsung.Dream_A11y_lowvision.home",
+            "com.samsung.Dream_A11y_lowvision.wallpaper"});
+    public final BaseThemeItem config;
+    public final String targetPackage;
+    public final String basePackage;
+    public final String themeName;
+    public final String advancedPackage;
+    public final String advancedLabel;
+    public final String appiconPackage;
+    public final String wallpaperPackage;
+    public final String fwkPackage;
+    public final int versionCode;
+    public final String frameworkName;
+
+    /**
+     * Every stored value except versionCode is required. A missing key throws
+     * IllegalArgumentException, so a partly written preference file fails here instead of leaving
+     * null fields.
+     */
+    public ThemeConfig(Context context, ThemeSource source) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Context createDeviceProtectedStorageContext = context.createDeviceProtectedStorageContext();
+        SharedPreferences sharedPreferences = createDeviceProtectedStorageContext.getSharedPreferences("theme.base", 0);
+        ArrayList pairs = new ArrayList();
+        List<String> applications = PreferenceLists.getStringList(sharedPreferences, "applications", null);
+        if (applications == null) {
+            String message = "Required value was null.".toString();
+            throw new IllegalArgumentException(message);
+        }
+        List<String> targets = PreferenceLists.getStringList(sharedPreferences, "targets", null);
+        if (targets == null) {
+            String message = "Required value was null.".toString();
+            throw new IllegalArgumentException(message);
+        }
+        // Pairs each application with the target at the same index.
+        int index = 0;
+        for (Object next : applications) {
+            int nextIndex = index + 1;
+            // The index can only turn negative by wrapping past Integer.MAX_VALUE.
+            if (index < 0) {
+                CollectionUtils.throwIndexOverflow();
+                throw null;
+            }
+            String application = (String) next;
+            // targets must hold at least as many entries as applications. Otherwise get throws
+            // IndexOutOfBoundsException; for example, 3 applications with 2 targets fail on the
+            // third. Extra targets are ignored.
+            String target = targets.get(index);
+            pairs.add(new Pair(application, target));
+            index = nextIndex;
+        }
+        String packageName = sharedPreferences.getString("packageName", null);
+        if (packageName == null) {
+            String message = "Required value was null.".toString();
+            throw new IllegalArgumentException(message);
+        }
+        String label = sharedPreferences.getString("label", null);
+        if (label == null) {
+            String message = "Required value was null.".toString();
+            throw new IllegalArgumentException(message);
+        }
+        // versionCode is optional: an absent key yields -1, which is passed through unchecked.
+        int storedVersionCode = sharedPreferences.getInt("versionCode", -1);
+        String versionName = sharedPreferences.getString("versionName", null);
+        if (versionName == null) {
+            String message = "Required value was null.".toString();
+            throw new IllegalArgumentException(message);
+        }
+        String lock = sharedPreferences.getString("lock", null);
+        if (lock == null) {
+            String message = "Required value was null.".toString();
+            throw new IllegalArgumentException(message);
+        }
+        String home = sharedPreferences.getString("home", null);
+        if (home == null) {
+            String message = "Required value was null.".toString();
+            throw new IllegalArgumentException(message);
+        }
+        String appicon = sharedPreferences.getString("appicon", null);
+        if (appicon == null) {
+            String message = "Required value was null.".toString();
+            throw new IllegalArgumentException(message);
+        }
+        String wallpaper = sharedPreferences.getString("wallpaper", null);
+        if (wallpaper == null) {
+            String message = "Required value was null.".toString();
+            throw new IllegalArgumentException(message);
+        }
+        String framework = sharedPreferences.getString("framework", null);
+        if (framework == null) {
+            String message = "Required value was null.".toString();
+            throw new IllegalArgumentException(message);
+        }
+        String themesJson = sharedPreferences.getString("themes.json", null);
+        if (themesJson == null) {
+            String message = "Required value was null.".toString();
+            throw new IllegalArgumentException(message);
+        }
+        // The arguments are positional and mostly Strings, so swapping two of them still compiles.
+        // Their order must follow BaseThemeItem's constructor.
+        this.config = new BaseThemeItem(packageName, label, storedVersionCode, versionName, lock, home, appicon, wallpaper, framework, pairs, themesJson);
+        this.basePackage = this.config.packageName;
+        this.targetPackage = this.config.label;
+        this.themeName = this.config.jsonString;
+        this.advancedPackage = PathUtils.joinPath(this.basePackage, ".advanced");
+        StringBuilder sb = new StringBuilder();
+        Application app = Synergy.instance;
+        // Synergy.instance must be assigned before any ThemeConfig is built, or construction
+        // throws here.
+        if (app == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
+            throw null;
+        }
+        String advancedText = app.getString(R.string.theme_package_label_advanced);
+        sb.append(advancedText);
+        sb.append(" for ");
+        sb.append(this.targetPackage);
+        // If the string resource reads A and targetPackage is T, the label is "A for T".
+        this.advancedLabel = sb.toString();
+        this.appiconPackage = this.config.appiconOverlayPackageName;
+        this.wallpaperPackage = this.config.homeOverlayPackageName;
+        this.fwkPackage = this.config.wallpaperOverlayPackageName;
+        this.versionCode = this.config.versionCode;
+        this.frameworkName = this.config.versionName;
+    }
+
+    /**
+     * One entry per base overlay, always in the order appicon, framework, home, wallpaper.
+     */
+    public final List<ThemeItem> getSpecialEntries() {
+        return CollectionUtils.listOf(new ThemeItem[]{new ThemeItem(this.config.appiconOverlayPackageName, "special_appicon", false, null, 12), new ThemeItem(this.config.frameworkOverlayPackageName, "fwk", false, null, 12), new ThemeItem(this.config.homeOverlayPackageName, "special_home", false, null, 12), new ThemeItem(this.config.wallpaperOverlayPackageName, "special_wallpaper", false, null, 12)});
+    }
+
+    public final List<ThemeItem> getTargetEntries() {
+        ArrayList arrayList = new ArrayList();
+        // The lock overlay, aimed at com.android.systemui, always comes first. App overlays follow
+        // in their stored pair order.
+        arrayList.add(new ThemeItem(this.config.lockOverlayPackageName, "com.android.systemui", false, null, 12));
+        for (Pair key : this.config.appOverlayPackageNames) {
+            arrayList.add(new ThemeItem((String) key.first, (String) key.second, false, null, 12));
+        }
+        return CollectionUtils.unmodifiableCopy(arrayList);
+    }
+
+    /**
+     * Five entries under advancedPackage with the suffixes .appicon, .common, .home, .wallpaper
+     * and .lock. The first four share their targets with getSpecialEntries, and .lock shares the
+     * systemui target.
+     */
+    public final List<ThemeItem> getAdvancedEntries() {
+        return CollectionUtils.listOf(new ThemeItem[]{new ThemeItem(PathUtils.appendPath(new StringBuilder(), this.advancedPackage, ".appicon"), "special_appicon", false, null, 12), new ThemeItem(PathUtils.appendPath(new StringBuilder(), this.advancedPackage, ".common"), "fwk", false, null, 12), new ThemeItem(PathUtils.appendPath(new StringBuilder(), this.advancedPackage, ".home"), "special_home", false, null, 12), new ThemeItem(PathUtils.appendPath(new StringBuilder(), this.advancedPackage, ".wallpaper"), "special_wallpaper", false, null, 12), new ThemeItem(PathUtils.appendPath(new StringBuilder(), this.advancedPackage, ".lock"), "com.android.systemui", false, null, 12)});
+    }
+
+    /**
+     * This checks only Synergy.savedTheme, never the stored preferences, so it can be false while
+     * a snapshot is still stored.
+     */
+    public static final boolean isThemeInstalled() {
+        return Synergy.savedTheme != null;
+    }
+}

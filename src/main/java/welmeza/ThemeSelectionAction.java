@@ -1,0 +1,24 @@
+package welmeza;
+
+import projekt.samsung.theme.compiler.activity.BaseThemeSelectionActivity;
+
+public final class ThemeSelectionAction extends Lambda implements Function1 {
+	public final BaseThemeSelectionActivity activity;
+
+	@Override
+	public Object invoke(Object o) {
+		// Expects a ReceiverScope; a null argument fails the check below, and any other type fails
+		// the cast.
+		ReceiverScope themeViewHolder$delegate = (ReceiverScope) o;
+		Intrinsics.checkNotNullParameter(themeViewHolder$delegate, "$receiver");
+		themeViewHolder$delegate.setOnBind(new ActivityBinder(this));
+		themeViewHolder$delegate.setOnClick(new ThemeClickAction(this));
+		return Unit.INSTANCE;
+	}
+
+	public ThemeSelectionAction(BaseThemeSelectionActivity activity) {
+		// Arity 1 matches invoke's single argument.
+		super(1);
+		this.activity = activity;
+	}
+}
