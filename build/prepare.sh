@@ -11,7 +11,10 @@ for a in "$T"/aar/*.aar; do
   n=$(basename "$a" .aar); d="$T/aar-x/$n"
   if [ ! -d "$d" ]; then
     mkdir -p "$d" && unzip -qo "$a" -d "$d"
-    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$T/classes" -x 'META-INF/*'
+    if [ -f "$d/classes.jar" ]; then
+      unzip -qo "$d/classes.jar" -d "$T/classes" -x 'META-INF/*'
+      unzip -qo "$d/classes.jar" 'META-INF/*.kotlin_module' -d "$T/classes" 2>/dev/null || true
+    fi
     [ -d "$d/res" ] && grep -rl '<id name=' "$d/res" 2>/dev/null | xargs -r sed -i 's/<id name=\("[^"]*"\)[^>]*\/>/<item type="id" name=\1\/>/g'
   fi
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then RES="$RES -S $d/res"; fi

@@ -2,6 +2,8 @@ package welmeza;
 
 import android.os.Bundle;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 /**
  * Base class with no-op defaults: no node info, no action performed and no focused node.
  * Subclasses override whatever they support.
@@ -23,13 +25,13 @@ public class AccessibilityHelper {
 	}
 
     /**
-     * Returns {@link AccessibilityNodeWrapper} for the provided virtual view id.
+     * Returns {@link AccessibilityNodeInfoCompat} for the provided virtual view id.
      *
      * @param virtualViewId A client defined virtual view id.
-     * @return A {@link AccessibilityNodeWrapper} for the provided
+     * @return A {@link AccessibilityNodeInfoCompat} for the provided
      * virtual view id or null if the id is invalid.
      */
-    public AccessibilityNodeWrapper createNodeInfo(int virtualViewId) {
+    public AccessibilityNodeInfoCompat createNodeInfo(int virtualViewId) {
         return null;
     }
 
@@ -49,9 +51,9 @@ public class AccessibilityHelper {
      * Finds the record for the currently focused item.
      *
      * @param focusType The focus type of the item necessary for the search.
-     * @return A {@link AccessibilityNodeWrapper} for the currently focused item.
+     * @return A {@link AccessibilityNodeInfoCompat} for the currently focused item.
      */
-    public AccessibilityNodeWrapper findFocusNode(int focusType) {
+    public AccessibilityNodeInfoCompat findFocusNode(int focusType) {
         return null;
     }
 }

@@ -2,20 +2,26 @@ package welmeza;
 
 import android.app.Activity;
 import android.app.Application;
+import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import java.util.ArrayList;
+import java.util.concurrent.Callable;
 
-public final class ActionCallable extends ArityLambdaBase implements ResultSupplier {
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class ActionCallable extends Lambda implements Callable {
     public final int kind;
     public final Object target;
 
     @Override
     public final Object call() {
-        // Every handled kind returns VoidResult.INSTANCE.
-        Object obj = VoidResult.INSTANCE;
+        // Every handled kind returns Unit.INSTANCE.
+        Object obj = Unit.INSTANCE;
         int i = this.kind;
         if (i != 0) {
             if (i != 1) {
@@ -29,7 +35,7 @@ public final class ActionCallable extends ArityLambdaBase implements ResultSuppl
                 }
                 return obj;
             }
-            Application application = ((ActivityLifecycleForwarder) target).application;
+            Application application = ((ActivityLifecycleForwarder) target).getApplication();
             // The cache is built once with 32 child views and then reused. Any failure sets the
             // disabled flag, which stops all later attempts.
             if (!ViewCacheHolder.disabled) {
@@ -47,7 +53,7 @@ public final class ActionCallable extends ArityLambdaBase implements ResultSuppl
                         ((ViewGroup) pair.first).addChildrenForAccessibility((ArrayList) pair.second);
                         return obj;
                     }
-                    RuntimeChecks.throwUninitialized();
+                    Intrinsics.throwUninitializedPropertyAccessException("cachedPair");
                 } catch (Throwable unused) {
                     ViewCacheHolder.disabled = true;
                     return obj;
@@ -56,8 +62,8 @@ public final class ActionCallable extends ArityLambdaBase implements ResultSuppl
             }
             return obj;
         }
-        ((OffsetTrackingList) target).indices.clear();
-        ((OffsetTrackingList) target).setState(ListState.EMPTY);
+        ((OffsetTrackingList) target).getIndices().clear();
+        ((OffsetTrackingList) target).notifyChange(ListClearedEvent.INSTANCE);
         return obj;
     }
 

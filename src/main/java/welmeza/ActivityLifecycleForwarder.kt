@@ -5,6 +5,7 @@ import android.app.Application
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
 import java.lang.reflect.Proxy
 import java.util.ArrayList
 
@@ -21,57 +22,57 @@ class ActivityLifecycleForwarder(val application: Application) : Application.Act
     ) as Application.ActivityLifecycleCallbacks
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        val onViewDestroyed = ViewDestroyedAction(1, this)
+        val onViewDestroyed = ActionCallable(1, this)
         // Fragment callbacks are registered only when fragment support is available and the
         // activity exposes a host fragment manager; other activities get no callbacks.
-        if (FragmentSupport.available.value && activity is FragmentHostActivity) {
-            val fragmentManager = activity.getHostFragmentManager()
+        if (FragmentSupport.available.value && activity is FragmentActivity) {
+            val fragmentManager = activity.supportFragmentManager
             val callbacks = FragmentViewDestroyedCallbacks(onViewDestroyed)
             // Registered recursively, so child fragments are covered too
-            fragmentManager.lifecycleDispatcher.callbacks.add(FragmentCallbacksHolder(callbacks, true))
+            fragmentManager.registerFragmentLifecycleCallbacks(callbacks, true)
         }
     }
 
     override fun onActivityDestroyed(activity: Activity) {
         val application = application
         // Once the flag is set, every later destroy skips this block.
-        if (!ViewPoolState.failed) {
+        if (!ViewCacheHolder.disabled) {
             try {
                 // A view group with 32 children is built once and reused on every call
-                if (ViewPoolState.groupAndChildren == null) {
+                if (ViewCacheHolder.cachedPair == null) {
                     val layout = FrameLayout(application)
                     repeat(32) {
                         layout.addView(View(application))
                     }
-                    ViewPoolState.groupAndChildren = ValuePair(layout, ArrayList<View>())
+                    ViewCacheHolder.cachedPair = android.util.Pair(layout, ArrayList<View>())
                 }
-                val groupAndChildren = ViewPoolState.groupAndChildren!!
+                val groupAndChildren = ViewCacheHolder.cachedPair!!
                 // Runs on every destroy, with the same layout and the same list each time.
                 groupAndChildren.first.addChildrenForAccessibility(groupAndChildren.second)
             } catch (e: Throwable) {
                 // Give up for good after the first failure
-                ViewPoolState.failed = true
+                ViewCacheHolder.disabled = true
             }
         }
     }
 
-    override fun onActivityPaused(activity: Activity?) {
+    override fun onActivityPaused(activity: Activity) {
         delegate.onActivityPaused(activity)
     }
 
-    override fun onActivityResumed(activity: Activity?) {
+    override fun onActivityResumed(activity: Activity) {
         delegate.onActivityResumed(activity)
     }
 
-    override fun onActivitySaveInstanceState(activity: Activity?, outState: Bundle?) {
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
         delegate.onActivitySaveInstanceState(activity, outState)
     }
 
-    override fun onActivityStarted(activity: Activity?) {
+    override fun onActivityStarted(activity: Activity) {
         delegate.onActivityStarted(activity)
     }
 
-    override fun onActivityStopped(activity: Activity?) {
+    override fun onActivityStopped(activity: Activity) {
         delegate.onActivityStopped(activity)
     }
 }

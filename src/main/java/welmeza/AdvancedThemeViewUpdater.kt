@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 import projekt.samsung.theme.compiler.R
 import projekt.samsung.theme.compiler.activity.BaseThemeSelectionActivity
 
-class AdvancedThemeViewUpdater(private val activity: BaseThemeSelectionActivity) {
+class AdvancedThemeViewUpdater(@JvmField val activity: BaseThemeSelectionActivity) {
 
     /**
      * Views are touched after withContext returns, so this must run in a main-thread coroutine.
@@ -19,12 +19,12 @@ class AdvancedThemeViewUpdater(private val activity: BaseThemeSelectionActivity)
     suspend fun update() {
         // Load the overlay list off the main thread
         val list = withContext(Dispatchers.IO) {
-            OverlayPackageLoader(this@AdvancedThemeViewUpdater)
+            OverlayPackageLoader(this@AdvancedThemeViewUpdater, null).invokeSuspend(Unit) as OffsetTrackingList<BaseThemeItem>
         }
 
         val recyclerView = activity.findViewById<RecyclerView>(R.id.recycler_view)
         // The scroll listener and OK button share one loaded list instance.
-        recyclerView.setScrollListener(ThemeListScrollListener(this, list))
+        recyclerView.adapter = ThemeListScrollListener(this, list)
 
         activity.findViewById<Button>(R.id.cancel_button)
             .setOnClickListener {

@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import java.io.File;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Parcelable value holding five optional file locations. equals and hashCode cover all five
  * fields, so two instances match only when every location matches, with null equal to null.
@@ -16,6 +18,10 @@ public final class ApkLocations implements Parcelable {
     public File home;
     public File normal;
     public File wallpaper;
+
+    public ApkLocations() {
+        this(null, null, null, null, null);
+    }
 
     public ApkLocations(File advanced, File normal, File home, File appIcon, File wallpaper) {
         this.advanced = advanced;
@@ -83,6 +89,6 @@ public final class ApkLocations implements Parcelable {
 
     @Override
     public String toString() {
-        return PathUtils.newBuilder("ApkLocations(advanced=").append(this.advanced).append(", normal=").append(this.normal).append(", home=").append(this.home).append(", appIcon=").append(this.appIcon).append(", wallpaper=").append(this.wallpaper).append(")").toString();
+        return new StringBuilder("ApkLocations(advanced=").append(this.advanced).append(", normal=").append(this.normal).append(", home=").append(this.home).append(", appIcon=").append(this.appIcon).append(", wallpaper=").append(this.wallpaper).append(")").toString();
     }
 }

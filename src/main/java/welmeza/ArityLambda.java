@@ -1,13 +1,17 @@
 package welmeza;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * The arity is fixed at construction, and getArity always returns it.
  */
-public abstract class ArityLambda extends ContinuationBase implements ArityFunction<Object> {
+public abstract class ArityLambda extends SuspendLambda {
   public final int arity;
 
-  public ArityLambda(int arity, Resumable<Object> completion) {
-    super(completion);
+  public ArityLambda(int arity, Continuation<Object> completion) {
+    super(arity, completion);
     this.arity = arity;
   }
 
@@ -20,8 +24,8 @@ public abstract class ArityLambda extends ContinuationBase implements ArityFunct
   @Override
   public String toString() {
     String result;
-    if (this.completion == null) {
-      result = LambdaReflection.factory.renderLambdaToString(this);
+    if (getCompletion() == null) {
+      result = Reflection.renderLambdaToString(this);
     } else {
       result = super.toString();
     }

@@ -5,7 +5,9 @@ import android.content.Intent
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import projekt.samsung.theme.compiler.R
 import projekt.samsung.theme.compiler.Synergy
@@ -18,17 +20,17 @@ class BaseThemeClickListener(val activity: MainActivity) : View.OnClickListener 
         // Any non-null value under the setting key stops the flow here; the user only sees a
         // dialog asking for the default theme.
         if (value != null) {
-            val builder = S1Fv1oMnSehEkYUvfdF(activity)
-            builder.ph7OJA1tYONsWh8sx.fDDfZaiHUex = activity.getString(R.string.theme_default_required)
-            builder.o9Tpf9LQ1ze6mkkqrhutcBb(R.string.ok, DialogClickListener(1, this))
-            builder.KD4Y1cVJISxPtb()
+            val builder = AlertDialog.Builder(activity)
+            builder.setMessage(activity.getString(R.string.theme_default_required))
+            builder.setPositiveButton(R.string.ok, DialogActionListener(1, this))
+            builder.show()
             return
         }
 
         // Before Android Q, an installed theme repository counts as installed without checking for
         // overlays.
         val legacyInstalled = !isAndroidQOrLater() && Synergy.themeRepository!!.isInstalled
-        if (FrameworkPackage.isThemeInstalled()) {
+        if (ThemeConfig.isThemeInstalled()) {
             // Restart Samsung's theme manager service
             if (Synergy.themeRepository!!.isInstalled) {
                 val intent = Intent()
@@ -40,9 +42,9 @@ class BaseThemeClickListener(val activity: MainActivity) : View.OnClickListener 
                 activity.startService(intent)
             }
 
-            if (!legacyInstalled && !OverlayUtils.isAnyOverlayInstalled(activity)) {
+            if (!legacyInstalled && !BaseThemeItem.isAnyOverlayInstalled(activity)) {
                 activity.toastLong(activity.getString(R.string.theme_installation_required))
-                startThemeActivity(activity, null)
+                activity.startThemeActivity(null)
                 return
             }
 
@@ -51,9 +53,9 @@ class BaseThemeClickListener(val activity: MainActivity) : View.OnClickListener 
             val fragment = activity.supportFragmentManager.fragments[0] as MainActivityFragment
 
             // A new task is launched only when this check on the current job returns true.
-            if ((fragment.job as r5qe5bBVQVctXNjAAJBV0z).GSAZPljJiWXJZDc8KjVl4mfABkf8()) {
+            if (fragment.job.isCompleted) {
                 fragment.job = fragment.lifecycleScope.launch(
-                    RR8QemPTSFmMwlAoBQKvG3iK9na.KD4Y1cVJISxPtb,
+                    Dispatchers.Main,
                     block = MainActivityFragmentTask(fragment, null)
                 )
             }

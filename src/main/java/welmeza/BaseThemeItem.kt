@@ -8,23 +8,23 @@ import java.io.File
 import java.io.FileOutputStream
 
 data class BaseThemeItem(
-    val packageName: String,
-    val label: String,
-    val versionCode: Int,
-    val versionName: String,
-    val lockOverlayPackageName: String,
-    val homeOverlayPackageName: String,
-    val appiconOverlayPackageName: String,
-    val wallpaperOverlayPackageName: String,
-    val frameworkOverlayPackageName: String,
-    val appOverlayPackageNames: List<Pair<String, String>>,
-    val jsonString: String)
+    @JvmField val packageName: String,
+    @JvmField val label: String,
+    @JvmField val versionCode: Int,
+    @JvmField val versionName: String,
+    @JvmField val lockOverlayPackageName: String,
+    @JvmField val homeOverlayPackageName: String,
+    @JvmField val appiconOverlayPackageName: String,
+    @JvmField val wallpaperOverlayPackageName: String,
+    @JvmField val frameworkOverlayPackageName: String,
+    @JvmField val appOverlayPackageNames: List<Pair<String, String>>,
+    @JvmField val jsonString: String)
 {
 
     companion object {
         private const val ASSETS_THEMES_JSON_FILE_NAME = "themes.json"
 
-        fun fromPackage(context: Context, packageName: String): BaseThemeItem{
+        @JvmStatic fun fromPackage(context: Context, packageName: String): BaseThemeItem{
             val tempApkFile = File(context.cacheDir, "tempcheck.apk")
             val packageContext = context.createPackageContext(packageName, 0)
 
@@ -73,7 +73,7 @@ data class BaseThemeItem(
                 val aaptCommand = "${File(binFolder, "aapt").absolutePath} d xmltree ${tempApkFile.absolutePath} AndroidManifest.xml"
 
 
-                val result = runShellCommand(aaptCommand)
+                val result = aaptCommand.runShellCommand()
 
                 // The first manifest attribute naming the overlay's target package wins.
                 for (line in result.output) {
@@ -91,7 +91,7 @@ data class BaseThemeItem(
             }
 
             val name = packageInfo.packageName
-            val title = getPackageLabel(context, name)
+            val title = context.getPackageLabel(name)
             val versionCode = packageInfo.versionCode
             val versionName = packageInfo.versionName
 
@@ -100,7 +100,7 @@ data class BaseThemeItem(
             return BaseThemeItem(name, title,  versionCode, versionName, lock, home, appicon, wallpaper, framework, appOverlays, themesJsonObject.toString())
         }
 
-        fun isAnyOverlayInstalled(context: Context): Boolean {
+        @JvmStatic fun isAnyOverlayInstalled(context: Context): Boolean {
             val preferences = context.createDeviceProtectedStorageContext()
                 .getSharedPreferences("theme.base", Context.MODE_PRIVATE)
 
@@ -112,11 +112,11 @@ data class BaseThemeItem(
             val mms = preferences.getString("wallpaper", "")!!
 
             // Check if at least one of the package names is installed.
-            val anyInstalled = isPackageInstalled(context, base)
-                    || isPackageInstalled(context, framework)
-                    || isPackageInstalled(context, android)
-                    || isPackageInstalled(context, dialer)
-                    || isPackageInstalled(context, mms)
+            val anyInstalled = context.isPackageInstalled(base)
+                    || context.isPackageInstalled(framework)
+                    || context.isPackageInstalled(android)
+                    || context.isPackageInstalled(dialer)
+                    || context.isPackageInstalled(mms)
 
             return anyInstalled
 

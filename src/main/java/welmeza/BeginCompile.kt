@@ -79,8 +79,8 @@ suspend fun beginCompile(
                 val output = File(configOptions.dir, "${AppConfig.baseName}-unsigned.apk")
                 val aligned = File(configOptions.dir, "${AppConfig.baseName}.apk")
                 val res = File(configOptions.dir, "res")
-                val strXml = Xml.newSerializer().document(StringWriter()) { xmlDoc ->
-                    nsElement(xmlDoc, "resources") {
+                val strXml = Xml.newSerializer().document(StringWriter()) {
+                    element("resources") {
                     }
                 }
                 // Stops at the first locale whose strings.xml could not be created
@@ -103,16 +103,16 @@ suspend fun beginCompile(
                     .run {
                         if (createNewFile()) {
                             FileOutputStream(this).use { stream ->
-                                stream.write(Xml.newSerializer().document(StringWriter()) { xmlDoc ->
-                                    nsElement(xmlDoc, "manifest") {
-                                        nsElement(xmlDoc, "overlay") {
-                                            setAttribute("android:priority", "0")
+                                stream.write(Xml.newSerializer().document(StringWriter()) {
+                                    element("manifest") {
+                                        element("overlay") {
+                                            attribute("android:priority", "0")
                                         }
 
-                                        nsElement(xmlDoc, "application") {
-                                            nsElement(xmlDoc, "meta-data") {
-                                                setAttribute("android:name", "theme")
-                                                setAttribute("android:value", "overlay")
+                                        element("application") {
+                                            element("meta-data") {
+                                                attribute("android:name", "theme")
+                                                attribute("android:value", "overlay")
                                             }
                                         }
                                     }
@@ -127,7 +127,7 @@ suspend fun beginCompile(
                                         "-F ${output.absolutePath} \n"
 
                             // Alignment runs only after aapt exits with 0.
-                            if (command.compileApk().exitCode == 0 &&
+                            if (command.runShellCommand().exitCode == 0 &&
                                 alignAndroidResources(configOptions.context, output, aligned)
                             ) {
                                 // The unsigned APK, the stub manifest and res are removed only on
@@ -145,7 +145,7 @@ suspend fun beginCompile(
                     // The stub's base name is listed among the components written to the theme
                     // info.
                     dynamicPackageNames.add(AppConfig.baseName)
-                    val manifest = ThemeManifestBuilder.buildThemeInfo(
+                    val manifest = buildAdvancedThemeInfo(
                         packageName = theme.advancedPackage,
                         themeName = theme.advancedLabel,
                         components = dynamicPackageNames
@@ -166,7 +166,7 @@ suspend fun beginCompile(
                 } else null
             } else null
         } else null
-    } else runBlocking { NormalThemeProcessor(request, overlays).compile() }
+    } else runBlocking { with(NormalThemeProcessor(request, overlays)) { invoke() } }
 
     return if (locations != null) {
         // Previews are written before aapt runs, so "-A" on outputDir packs them as assets.
@@ -206,8 +206,8 @@ suspend fun beginCompile(
         val theme = requireNotNull(Synergy.savedTheme)
         val isAdvanced = type == ThemeType.ADVANCED
         val packageName = if (isAdvanced) theme.advancedPackage else theme.basePackage
-        val encodedDocument = Xml.newSerializer().document(StringWriter()) { xmlDoc ->
-            writeThemeManifest(xmlDoc, packageName, isAdvanced, theme, request.context, type)
+        val encodedDocument = Xml.newSerializer().document(StringWriter()) {
+            writeThemeConfig(packageName, isAdvanced, theme, request.context, type)
         }
 
         // A failed create is only logged. writeBytes below still opens and truncates the file, or
@@ -225,7 +225,7 @@ suspend fun beginCompile(
                 "-A ${request.outputDir.absolutePath} " +
                 "-I /system/framework/framework-res.apk " +
                 "-F ${request.inputApk.absolutePath} \n"
-        val result = command.compileApk()
+        val result = command.runShellCommand()
         // On a non-zero exit, aapt's output is logged line by line and no APK location is
         // returned.
         if (result.exitCode != 0) {

@@ -2,18 +2,19 @@ package welmeza;
 
 import java.util.List;
 import java.util.Objects;
+import java.util.function.Supplier;
 
-public final class BooleanSettingSupplier implements ValueSupplier {
-	public static final ValueSupplier INSTANCE;
+public final class BooleanSettingSupplier implements Supplier {
+	public static final Supplier INSTANCE;
 
 	@Override
 	public final Object get() {
-		List defaults = Defaults.ENTRIES;
+		List defaults = FlagList.values;
 		CachedSettingsProvider settingsProvider = CachedSettingsProvider.INSTANCE;
 		Object value;
 		// Throws NullPointerException if the provider yields null settings. The flag itself is
 		// then read statically.
-		Objects.requireNonNull((AppSettingsImpl) (AppSettings) settingsProvider.get());
+		Objects.requireNonNull((AppSettingsImpl) (FlagHolder) settingsProvider.get());
 		value = AppSettingsImpl.ENABLED_FLAG.getValue();
 		// Unboxing also throws if the flag value is null.
 		boolean enabled = ((Boolean) value).booleanValue();
@@ -22,6 +23,6 @@ public final class BooleanSettingSupplier implements ValueSupplier {
 
 	static {
 		BooleanSettingSupplier instance = new BooleanSettingSupplier();
-		INSTANCE = (ValueSupplier) instance;
+		INSTANCE = (Supplier) instance;
 	}
 }

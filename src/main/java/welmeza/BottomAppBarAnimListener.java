@@ -6,24 +6,24 @@ import android.animation.AnimatorListenerAdapter;
 import com.google.android.material.bottomappbar.BottomAppBar;
 
 public class BottomAppBarAnimListener extends AnimatorListenerAdapter {
-    public final BottomAppBar bottomAppBar;
+    public final AnimatedBottomAppBar bottomAppBar;
 
-    public BottomAppBarAnimListener(BottomAppBar bottomAppBar) {
+    public BottomAppBarAnimListener(AnimatedBottomAppBar bottomAppBar) {
         this.bottomAppBar = bottomAppBar;
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        BottomAppBar bottomAppBar = this.bottomAppBar;
-        // f5jubmTc2w6cii rises on each start and falls on each end, so it counts animations still
+        AnimatedBottomAppBar bottomAppBar = this.bottomAppBar;
+        // animatingModeChangeCounter rises on each start and falls on each end, so it counts animations still
         // running.
-        bottomAppBar.f5jubmTc2w6cii--;
-        bottomAppBar.jw0R4tdZFL6lYBLhbjYpGi = false;
-        this.bottomAppBar.p3fdbIoCCo1 = null;
+        bottomAppBar.animatingModeChangeCounter--;
+        bottomAppBar.menuAnimatingWithFabAlignmentMode = false;
+        this.bottomAppBar.menuAnimator = null;
     }
 
     @Override
     public void onAnimationStart(Animator animator) {
-        this.bottomAppBar.f5jubmTc2w6cii++;
+        this.bottomAppBar.animatingModeChangeCounter++;
     }
 }

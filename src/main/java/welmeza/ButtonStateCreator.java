@@ -14,17 +14,17 @@ public final class ButtonStateCreator implements Parcelable.ClassLoaderCreator {
 
     @Override
     public Object createFromParcel(Parcel parcel, ClassLoader classLoader) {
-        return new MaterialButton.ojnhMy68OK0Udjkm46Jni8bXQfEBf(parcel, classLoader);
+        return new MaterialButtonSavedState(parcel, classLoader);
     }
 
     @Override
     public Object createFromParcel(Parcel parcel) {
         // Without a loader, null is passed as the class loader.
-        return new MaterialButton.ojnhMy68OK0Udjkm46Jni8bXQfEBf(parcel, null);
+        return new MaterialButtonSavedState(parcel, null);
     }
 
     @Override
     public Object[] newArray(int size) {
-        return new MaterialButton.ojnhMy68OK0Udjkm46Jni8bXQfEBf[size];
+        return new MaterialButtonSavedState[size];
     }
 }

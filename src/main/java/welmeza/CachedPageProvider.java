@@ -1,8 +1,10 @@
 package welmeza;
 
-public final class CachedPageProvider implements Provider2 {
+import java.util.function.Supplier;
+
+public final class CachedPageProvider implements Supplier {
 	public static CachedPageProvider INSTANCE = new CachedPageProvider();
-	public final Provider2<Page> delegate;
+	public final Supplier<Page> delegate;
 	public CachedPageProvider() {
 		PageFactory constructor = new PageFactory();
 		FactoryProvider provider = new FactoryProvider(constructor);

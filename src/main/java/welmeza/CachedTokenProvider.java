@@ -1,8 +1,10 @@
 package welmeza;
 
-public final class CachedTokenProvider implements Provider2 {
+import java.util.function.Supplier;
+
+public final class CachedTokenProvider implements Supplier {
 	public static CachedTokenProvider INSTANCE = new CachedTokenProvider();
-	public final Provider2<Token> delegate;
+	public final Supplier<Token> delegate;
 	public CachedTokenProvider() {
 		TokenFactory constructor = new TokenFactory();
 		FactoryProvider provider = new FactoryProvider(constructor);

@@ -2,6 +2,7 @@ package welmeza
 
 import android.util.Log
 import android.util.Xml
+import com.android.apksig.ApkSigner
 import java.io.File
 import java.io.FileOutputStream
 import java.io.StringWriter
@@ -84,7 +85,7 @@ suspend fun compileTheme(
                 ctx,
                 File(ctx.cacheDir, "builder"),
                 THEME_DIR,
-                mergeLists(oldOverlays, newOverlays),
+                oldOverlays + newOverlays,
             )
 
             if (!builder.compileDummyApks()) {
@@ -151,8 +152,8 @@ suspend fun compileTheme(
     val theme = requireNotNull(Synergy.savedTheme)
     val isAdvanced = themeType == ThemeType.ADVANCED
     val serializer = Xml.newSerializer()
-    val manifestPackage = if (isAdvanced) theme.advancedPackage else theme.normalPackage
-    val themeConfig = serializeXml(serializer, StringWriter()) {
+    val manifestPackage = if (isAdvanced) theme.advancedPackage else theme.basePackage
+    val themeConfig = serializer.document(StringWriter()) {
         writeThemeConfig(manifestPackage, isAdvanced, theme, ctx, themeType)
     }
     // Unlike theme info, this failure is only logged; FileOutputStream still creates or truncates
@@ -176,7 +177,7 @@ suspend fun compileTheme(
         append("-F ${buildState.resourcesZip.absolutePath} \n")
     }
 
-    val cmdResult = welmeza.runShellCommand(aaptCommand)
+    val cmdResult = aaptCommand.runShellCommand()
     if (cmdResult.exitCode != 0) {
         Log.d("QieSamsungThemeBuilder", "Theme compilation failed!")
         for (line in cmdResult.output) {
@@ -205,18 +206,14 @@ suspend fun compileTheme(
                 add(x509)
             }
             val signingEntry = arrayListOf(
-                e0HjOcfEHe9Fx6pLJimy4HTyGq("overlay", privateKey, ArrayList(certList), null)
+                ApkSigner.SignerConfig.Builder("overlay", privateKey, ArrayList(certList)).build()
             )
-            val signerConfig = lnC5Noffu5hQ(signingEntry)
-            signerConfig.KD4Y1cVJISxPtb = true
-            signerConfig.e7OvgzUw1tB2 = true
-            signerConfig.r8NOtONZmUEqvmlcMdGiAzP = true
-            signerConfig.tlM9zLYCwRx1 = true
-            signerConfig.e7OvgzUw1tB2(buildState.resourcesZip)
-            signerConfig.o9Tpf9LQ1ze6mkkqrhutcBb(apkFile)
-            signerConfig.r8NOtONZmUEqvmlcMdGiAzP(28)
-            val apkSigner = signerConfig.ph7OJA1tYONsWh8sx()
-            apkSigner.fDDfZaiHUex()
+            val signerConfig = ApkSigner.Builder(signingEntry)
+            signerConfig.setInputApk(buildState.resourcesZip)
+            signerConfig.setOutputApk(apkFile)
+            signerConfig.setMinSdkVersion(28)
+            val apkSigner = signerConfig.build()
+            apkSigner.sign()
         }
     } catch (e: Exception) {
         Log.d("QieSamsungThemeBuilder", "Failed to sign theme apk!")

@@ -1,11 +1,9 @@
 package welmeza;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import java.util.ArrayList;
 
 public class ConstraintMeasurer {
-    public final ArrayList<LayoutWidget> widgets = new ArrayList<>();
+    public final ArrayList<ConstraintWidget> widgets = new ArrayList<>();
     public WidgetMeasure measureSpec = new WidgetMeasure();
     public LayoutWidgetContainer container;
 
@@ -38,7 +36,7 @@ public class ConstraintMeasurer {
      * baseline back. Returns whether another solver pass is needed. The spec is reused, so calls
      * must not overlap.
      */
-    public final boolean measure(WidgetMeasurer dependencies, LayoutWidget widget, boolean z) {
+    public final boolean measure(WidgetMeasurer dependencies, ConstraintWidget widget, boolean z) {
         WidgetMeasure measureSpec = this.measureSpec;
         measureSpec.horizontalBehavior = widget.getHorizontalSizeBehavior();
         measureSpec.verticalBehavior = widget.getVerticalSizeBehavior();
@@ -48,19 +46,19 @@ public class ConstraintMeasurer {
         // Reset before measuring so the return value reflects only this call.
         measureSpec2.needsSolverPass = false;
         measureSpec2.useCurrentDimensions = z;
-        boolean z2 = measureSpec2.horizontalBehavior == LayoutWidget.SizeBehavior.MATCH_CONSTRAINT;
-        boolean z3 = measureSpec2.verticalBehavior == LayoutWidget.SizeBehavior.MATCH_CONSTRAINT;
+        boolean z2 = measureSpec2.horizontalBehavior == ConstraintWidget.ConstraintType.MATCH_CONSTRAINT;
+        boolean z3 = measureSpec2.verticalBehavior == ConstraintWidget.ConstraintType.MATCH_CONSTRAINT;
         boolean z4 = z2 && widget.dimensionRatio > 0.0f;
         boolean z5 = z3 && widget.dimensionRatio > 0.0f;
         // A match-constraint side with a positive ratio and resolved default 4 is passed on as
         // FIXED.
         if (z4 && widget.resolvedMatchConstraintDefault[0] == 4) {
-            measureSpec2.horizontalBehavior = LayoutWidget.SizeBehavior.FIXED;
+            measureSpec2.horizontalBehavior = ConstraintWidget.ConstraintType.FIXED;
         }
         if (z5 && widget.resolvedMatchConstraintDefault[1] == 4) {
-            this.measureSpec.verticalBehavior = LayoutWidget.SizeBehavior.FIXED;
+            this.measureSpec.verticalBehavior = ConstraintWidget.ConstraintType.FIXED;
         }
-        ((ConstraintLayout.xcZDjghZWfALvy) dependencies).ph7OJA1tYONsWh8sx(widget, this.measureSpec);
+        dependencies.measure(widget, this.measureSpec);
         widget.setWidth(this.measureSpec.measuredWidth);
         widget.setHeight(this.measureSpec.measuredHeight);
         WidgetMeasure measureSpec3 = this.measureSpec;
@@ -77,5 +75,5 @@ public class ConstraintMeasurer {
         this.container = container;
     }
 
-    public interface WidgetMeasurer {}
+    public interface WidgetMeasurer { void measure(ConstraintWidget widget, WidgetMeasure measure); }
 }

@@ -1,7 +1,7 @@
 package welmeza;
 
-public final class DefaultBuilder extends Adapter<Item, DefaultBuilder> {
-    public DefaultBuilder(Config config) {
+public final class DefaultBuilder extends MessageBuilder<Item, DefaultBuilder> {
+    public DefaultBuilder(LayoutModeOrdinalMap config) {
         // Each builder wraps its own Item made by Item.create().
         super(Item.create());
     }

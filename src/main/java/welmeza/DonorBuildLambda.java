@@ -5,75 +5,73 @@ import android.util.Log;
 import java.io.File;
 import java.util.List;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+
 /**
- * Generated state for a suspend lambda of arity 2; invoke and invokeSuspend run the same build, so
- * changes must go into both.
+ * Generated state for a suspend lambda of arity 2; invoke and invokeSuspend run the same build
+ * (buildThird), the third of the three workers of ProcessNormalThemeSuspend.
  */
-@SuspendDebugMetadata(c = "projekt.samsung.theme.compiler.builders.QieSamsungThemeBuilder$processNormalTheme$2$three$1", f = "QieSamsungThemeBuilder.kt", l = {}, m = "invokeSuspend")
-public final class DonorBuildLambda extends ArityLambda implements BinaryFunction {
+@DebugMetadata(c = "projekt.samsung.theme.compiler.builders.QieSamsungThemeBuilder$processNormalTheme$2$three$1", f = "QieSamsungThemeBuilder.kt", l = {}, m = "invokeSuspend")
+public final class DonorBuildLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List themes;
 
-    public final ProcessNormalThemeSuspend builder;
+    public final ThemeBuildState builder;
 
-    @Override
-    public final Object invokeSuspend(Object obj) {
-        CmacUtil.throwOnFailure(obj);
-        // The worker count is min(2, size) raised to at least 3, so it is always 3: 5 themes give
-        // 2, then 3; 0 themes give 0, then 3.
-        OverlayBuilder overlayBuilder = new OverlayBuilder(this.builder.builder.context,
-                new File(this.builder.builder.context.getCacheDir(), "builder2"),
-                this.builder.builder.tempDir, this.themes,
-                RangeMath.coerceAtLeast(RangeMath.coerceAtMost(2, this.themes.size()), 3));
+    /**
+     * One worker's build: the themes at start, start + 3, start + 6, ... each get a dummy APK and
+     * their donor overlay, in a work dir of the worker's own, so the three workers run side by side.
+     */
+    public static boolean buildThird(ThemeBuildState builder, List themes, int start) {
+        OverlayBuilder overlayBuilder = new OverlayBuilder(builder.context,
+                new File(builder.context.getCacheDir(), "builder" + start),
+                builder.themeDir, themes,
+                RangesKt.step(RangesKt.until(start, themes.size()), 3));
         // Placeholder APKs must compile before overlays are built; on failure the overlay step
         // never runs and the result is FALSE.
         if (!overlayBuilder.compileDummyApks()) {
-            Log.e("QieSamsungThemeBuilder", "[worker-3] Placeholders compilation failed!");
-            return Boolean.FALSE;
+            Log.e("QieSamsungThemeBuilder", "[worker-" + (start + 1) + "] Placeholders compilation failed!");
+            return false;
         } else if (overlayBuilder.buildOverlays()) {
-            return Boolean.TRUE;
+            return true;
         } else {
-            Log.e("QieSamsungThemeBuilder", "[worker-3] Donor transplantation failed!");
-            return Boolean.FALSE;
+            Log.e("QieSamsungThemeBuilder", "[worker-" + (start + 1) + "] Donor transplantation failed!");
+            return false;
         }
     }
 
     @Override
-    public final CoroutineContinuation<UnitValue> create(Object obj, CoroutineContinuation<?> completion) {
-        NullChecks.checkNotNullParameter(completion, "completion");
-        // A fresh instance per start, sharing the same builder and theme list, so no run reuses
-        // another's state.
-        return (CoroutineContinuation<UnitValue>) (CoroutineContinuation) new DonorBuildLambda(this.builder, this.themes, completion);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        return buildThird(this.builder, this.themes, 2);
     }
 
-    public DonorBuildLambda(ProcessNormalThemeSuspend processNormalThemeSuspend, List list, CoroutineContinuation continuation) {
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        // A fresh instance per start, sharing the same builder and theme list, so no run reuses
+        // another's state.
+        return (Continuation<Unit>) (Continuation) new DonorBuildLambda(this.builder, this.themes, completion);
+    }
+
+    public DonorBuildLambda(ThemeBuildState builder, List list, Continuation continuation) {
         super(2, continuation);
-        this.builder = processNormalThemeSuspend;
+        this.builder = builder;
         this.themes = list;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        CoroutineContinuation continuation = (CoroutineContinuation) obj2;
-        NullChecks.checkNotNullParameter(continuation, "completion");
-        // Runs the build directly instead of going through create, with the same worker count and
+        Continuation continuation = (Continuation) obj2;
+        Intrinsics.checkNotNullParameter(continuation, "completion");
+        // Runs the build directly instead of going through create, with the same worker and
         // failure logging as invokeSuspend.
-        ProcessNormalThemeSuspend processNormalThemeSuspend = this.builder;
-        List list = this.themes;
-        continuation.getContext();
-        UnitValue unit = UnitValue.INSTANCE;
-        CmacUtil.throwOnFailure(unit);
-        OverlayBuilder overlayBuilder = new OverlayBuilder(processNormalThemeSuspend.builder.context,
-                new File(processNormalThemeSuspend.builder.context.getCacheDir(), "builder2"),
-                processNormalThemeSuspend.builder.tempDir, list,
-                RangeMath.coerceAtLeast(RangeMath.coerceAtMost(2, list.size()), 3));
-        if (!overlayBuilder.compileDummyApks()) {
-            Log.e("QieSamsungThemeBuilder", "[worker-3] Placeholders compilation failed!");
-            return Boolean.FALSE;
-        } else if (overlayBuilder.buildOverlays()) {
-            return Boolean.TRUE;
-        } else {
-            Log.e("QieSamsungThemeBuilder", "[worker-3] Donor transplantation failed!");
-            return Boolean.FALSE;
-        }
+        return buildThird(this.builder, this.themes, 2);
     }
 }

@@ -8,7 +8,7 @@ import org.w3c.dom.Node
 import org.w3c.dom.NodeList
 import projekt.samsung.theme.compiler.R
 
-class DonorListCacheLoader(private val context: Context, private val range: DonorParser, private val overlayNodes: NodeList) {
+class DonorListCacheLoader(private val context: Context, private val range: IntProgression, private val overlayNodes: NodeList) {
 
     /**
      * Builds one item per donor entry in the range whose file exists and whose target package
@@ -19,7 +19,9 @@ class DonorListCacheLoader(private val context: Context, private val range: Dono
         val tempList = ArrayList<OverlayItem>()
 
         // The step may be negative, so the range is walked in whichever direction it points
-        for (index in IntProgression.fromClosedRange(range.start, range.end, range.step)) {
+        // The readers of the other thirds share the document, and a DOM is not safe for
+        // concurrent reads (the JDK's lazily expanded one breaks), so each node is read alone.
+        for (index in IntProgression.fromClosedRange(range.first, range.last, range.step)) synchronized(overlayNodes) {
             // Skips text and comment nodes that sit between elements in the node list.
             if (overlayNodes.item(index).nodeType != Node.ELEMENT_NODE) continue
             val element = overlayNodes.item(index) as Element

@@ -3,6 +3,8 @@ package welmeza;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 
+import com.google.android.material.shape.ShapePath;
+
 import java.util.List;
 
 /** Draws each operation of a list with a fixed transform. */
@@ -14,14 +16,14 @@ public class DrawableGroup extends ShadowDrawOperation {
     /**
      * parent is not stored.
      */
-    public DrawableGroup(ShapeOutline parent, List drawables, Matrix matrix) {
+    public DrawableGroup(ShapePath parent, List drawables, Matrix matrix) {
         this.drawables = drawables;
         this.matrix = matrix;
     }
   
     @Override
     public void draw(
-        Matrix parentTransform, ShadowPainter context, int alpha, 
+        Matrix parentTransform, ShadowPaints context, int alpha, 
         Canvas canvas) {
       // Each child gets this group's fixed matrix, and parentTransform is ignored. Alpha, context
       // and canvas pass through unchanged.

@@ -6,12 +6,12 @@ package welmeza;
  */
 public final class ExceptionRecord extends ExceptionBase {
     public final ExceptionBase causedBy;
-    public final FrameList<Frame> frames;
+    public final java.util.List<Frame> frames;
     public final int overflowCount;
     public final String reason;
     public final String type;
 
-    public ExceptionRecord(String str, String str2, FrameList<Frame> frameList, ExceptionBase exceptionBase, int i, ConstructorMarker marker) {
+    public ExceptionRecord(String str, String str2, java.util.List<Frame> frameList, ExceptionBase exceptionBase, int i, ConstructorMarker marker) {
         this.type = str;
         this.reason = str2;
         this.frames = frameList;

@@ -2,7 +2,9 @@ package welmeza;
 
 import android.graphics.Typeface;
 
-public final class FontCallback extends ResultCallback {
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
+public final class FontCallback extends TextAppearanceFontCallback {
    public final Typeface typeface;
    public boolean finished;
    public final FontHolder holder;
@@ -40,12 +42,12 @@ public final class FontCallback extends ResultCallback {
    }
 
    @Override
-   public void onFontLoaded(Typeface typeface, boolean loaded) {
+   public void onFontRetrieved(Typeface typeface, boolean loaded) {
       applyTypeface(typeface);
    }
 
    @Override
-   public void onError(int reason) {
+   public void onFontRetrievalFailed(int reason) {
       // On failure, the typeface given at construction is applied instead.
       applyTypeface(this.typeface);
    }

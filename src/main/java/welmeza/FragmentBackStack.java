@@ -19,8 +19,8 @@ public class FragmentBackStack {
        // True when the count is positive, so !empty below is true only at zero or fewer entries.
        boolean empty = this.backStackCount > 0;
        // Every fragment is notified before the transaction completes.
-       for (Fragment fragment: (List<Fragment>) this.manager.fragmentHost.getFragments()) {
-         fragment.UC2R9dci0VyxsO9(null);
+       for (AnimatingFragment fragment: (List<AnimatingFragment>) this.manager.fragmentHost.getFragments()) {
+         fragment.setOnStartEnterTransitionListener(null);
       }
 
        this.manager.fragmentHost.completeTransaction(this.manager, this.animate, !empty, true );

@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 public final class FragmentViewCleaner {
-    public final Fragment fragment;
+    public final AnimatingFragment fragment;
 
-    public FragmentViewCleaner(Fragment fragment) {
+    public FragmentViewCleaner(AnimatingFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -16,11 +16,11 @@ public final class FragmentViewCleaner {
      * either way.
      */
     public void clearAnimation() {
-        if (this.fragment.yPgQHDUE5bdY2dDjr() != null) {
-            View animatingView = this.fragment.yPgQHDUE5bdY2dDjr();
-            this.fragment.eV6ug1V6pNAu((View) null);
+        if (this.fragment.getAnimatingAway() != null) {
+            View animatingView = this.fragment.getAnimatingAway();
+            this.fragment.setAnimatingAway((View) null);
             animatingView.clearAnimation();
         }
-        this.fragment.LZj3grcSeJpdmg(null);
+        this.fragment.setAnimator(null);
     }
 }

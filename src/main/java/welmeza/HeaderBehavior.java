@@ -26,7 +26,7 @@ public abstract class HeaderBehavior<V extends View> extends HeaderBehaviorBase<
    public OverScroller scroller;
 
    @Override
-   public boolean MAUhs0FEVHiTzGCnvb(CoordinatorLayout parent, V child, MotionEvent event) {
+   public boolean onTouchEvent(CoordinatorLayout parent, V child, MotionEvent event) {
       boolean canDragView = false;
       switch (event.getActionMasked()) {
          case MotionEvent.ACTION_DOWN:
@@ -43,8 +43,8 @@ public abstract class HeaderBehavior<V extends View> extends HeaderBehaviorBase<
             // and y 280 give dy 20 and move offset 0 to -20.
             int dy = lastTouchY - y;
             lastTouchY = y;
-            // The offset is kept between the negated r8NOtONZmUEqvmlcMdGiAzP() value and 0.
-            scrollBy(parent, child, dy, -((AppBarLayout) child).r8NOtONZmUEqvmlcMdGiAzP(), 0);
+            // The offset is kept between the negated downNestedScrollRange() value and 0.
+            scrollBy(parent, child, dy, -downNestedScrollRange((AppBarLayout) child), 0);
             break;
          case MotionEvent.ACTION_POINTER_UP:
             // Whichever pointer lifts, tracking moves to index 1 if index 0 lifted, else to index
@@ -67,7 +67,7 @@ public abstract class HeaderBehavior<V extends View> extends HeaderBehaviorBase<
                float yVelocity = velocityTracker.getYVelocity(activePointerId);
                AppBarLayout appBar = (AppBarLayout) child;
                // Despite its name, this is the lower Y bound of the fling; the upper bound is 0.
-               int minFlingVelocity = -appBar.KWP6wOXOba76zdeJCAbLA65fRkr();
+               int minFlingVelocity = -appBar.getTotalScrollRange();
                // A running fling is removed first so two runnables never drive the offset at once.
                if (flingRunnable != null) {
                   child.removeCallbacks(flingRunnable);
@@ -85,11 +85,11 @@ public abstract class HeaderBehavior<V extends View> extends HeaderBehaviorBase<
                   this.flingRunnable = flingRunnable;
                   child.postOnAnimation(flingRunnable);
                } else {
-                  AppBarLayout.BaseBehavior behavior = (AppBarLayout.BaseBehavior) this;
-                  behavior.HH7AhwPlyq32To4SqlZ(parent, appBar);
-                  if (appBar.hdmoAVAZe40kNfLs2FTklyAeyGYx) {
-                     boolean isLifted = appBar.O6t1nvXfObsjnNAL5yxLeYCyiPU(behavior.bcTYtlvUQsV(parent));
-                     appBar.tlM9zLYCwRx1(isLifted);
+                  HeaderBehaviorBase behavior = (HeaderBehaviorBase) this;
+                  behavior.snapToChildIfNeeded(parent, appBar);
+                  if (appBar.isLiftOnScroll()) {
+                     boolean isLifted = behavior.shouldLift(appBar, behavior.findFirstScrollingChild(parent));
+                     appBar.setLifted(isLifted);
                   }
                }
                canDragView = true;
@@ -113,7 +113,7 @@ public abstract class HeaderBehavior<V extends View> extends HeaderBehaviorBase<
    }
 
    @Override
-   public boolean O6t1nvXfObsjnNAL5yxLeYCyiPU(CoordinatorLayout parent, V child, MotionEvent event) {
+   public boolean onInterceptTouchEvent(CoordinatorLayout parent, V child, MotionEvent event) {
       // -1 marks the slop as not yet read; it is read once from the parent's context.
       if (touchSlop < 0) {
          touchSlop = ViewConfiguration.get(parent.getContext()).getScaledTouchSlop();
@@ -141,10 +141,10 @@ public abstract class HeaderBehavior<V extends View> extends HeaderBehaviorBase<
          activePointerId = -1;
          int x = (int) event.getX();
          int y = (int) event.getY();
-         AppBarLayout.BaseBehavior behavior = (AppBarLayout.BaseBehavior) this;
+         HeaderBehaviorBase behavior = (HeaderBehaviorBase) this;
          AppBarLayout appBar = (AppBarLayout) child;
          boolean canDrag = false;
-         WeakReference reference = behavior.Pytn8PfXQ2t;
+         WeakReference reference = behavior.lastNestedScrollingChildRef;
          // With a tracked scrolling view, dragging is allowed only if it still exists, is shown
          // and cannot scroll further up. If the weak reference has been cleared, dragging is not
          // allowed.
@@ -156,8 +156,8 @@ public abstract class HeaderBehavior<V extends View> extends HeaderBehaviorBase<
          } else {
             canDrag = true;
          }
-         // The touch must also pass parent.Pytn8PfXQ2t for child at the down position.
-         boolean contains = canDrag && parent.Pytn8PfXQ2t(child, x, y);
+         // The touch must also pass parent.isPointInChildBounds for child at the down position.
+         boolean contains = canDrag && parent.isPointInChildBounds(child, x, y);
          isDragging = contains;
          if (contains) {
             lastTouchY = y;
@@ -232,13 +232,13 @@ public abstract class HeaderBehavior<V extends View> extends HeaderBehaviorBase<
                ((HeaderBehavior) HeaderBehavior.this).scrollChildTo(parent, child, scroller.getCurrY());
                child.postOnAnimation(this);
             } else {
-               AppBarLayout.BaseBehavior behavior = (AppBarLayout.BaseBehavior) HeaderBehavior.this;
+               HeaderBehaviorBase behavior = (HeaderBehaviorBase) HeaderBehavior.this;
                Objects.requireNonNull(behavior);
                AppBarLayout appBar = (AppBarLayout) child;
-               behavior.HH7AhwPlyq32To4SqlZ(parent, appBar);
-               if (appBar.hdmoAVAZe40kNfLs2FTklyAeyGYx) {
-                  boolean isLifted = appBar.O6t1nvXfObsjnNAL5yxLeYCyiPU(behavior.bcTYtlvUQsV(parent));
-                  appBar.tlM9zLYCwRx1(isLifted);
+               behavior.snapToChildIfNeeded(parent, appBar);
+               if (appBar.isLiftOnScroll()) {
+                  boolean isLifted = behavior.shouldLift(appBar, behavior.findFirstScrollingChild(parent));
+                  appBar.setLifted(isLifted);
                }
             }
          }

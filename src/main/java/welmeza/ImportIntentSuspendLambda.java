@@ -8,48 +8,57 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 /**
  * Suspend lambda that imports the APK archives shared with the import activity
  * through a SEND or SEND_MULTIPLE intent and then finishes the activity.
  */
-@f0Pv2g5kL5PzIKHcAke73A0Ui(c = "projekt.samsung.theme.compiler.activity.ImportActivity$onCreate$1$1$1", f = "ImportActivity.kt", l = {}, m = "invokeSuspend")
-public final class ImportIntentSuspendLambda extends R1JJ8I9EoaKvVwEyT4Lw implements riuybwPU2RL9 {
+@DebugMetadata(c = "projekt.samsung.theme.compiler.activity.ImportActivity$onCreate$1$1$1", f = "ImportActivity.kt", l = {}, m = "invokeSuspend")
+public final class ImportIntentSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /** The enclosing coroutine lambda. */
     public final ImportOuterLambda outerScope;
 
     // Arity 2 is passed up with the completion continuation; the outer lambda is kept so the body
     // can reach the activity.
-    public ImportIntentSuspendLambda(t8Rq0pC03rGD57SKbTE this_$iv, ImportOuterLambda outerScope) {
+    public ImportIntentSuspendLambda(Continuation this_$iv, ImportOuterLambda outerScope) {
         super(2, this_$iv);
         this.outerScope = outerScope;
     }
 
     @Override
-    public final t8Rq0pC03rGD57SKbTE<Qs5abJb1BG5ieMMYYWNDYF9ogri> KD4Y1cVJISxPtb(Object obj, t8Rq0pC03rGD57SKbTE<?> continuation) {
-        zpd19svwQMStXIuSlPyj4R.o9Tpf9LQ1ze6mkkqrhutcBb(continuation, "completion");
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        Intrinsics.checkNotNullParameter(continuation, "completion");
         // Each call builds a fresh instance bound to the given continuation, so runs never share
         // state.
         ImportIntentSuspendLambda importResultTask = new ImportIntentSuspendLambda(continuation, outerScope);
-        return (t8Rq0pC03rGD57SKbTE<Qs5abJb1BG5ieMMYYWNDYF9ogri>) (t8Rq0pC03rGD57SKbTE) importResultTask;
+        return (Continuation<Unit>) (Continuation) importResultTask;
     }
 
     @Override
-    public final Object yPgQHDUE5bdY2dDjr(Object obj, Object obj2) {
-        t8Rq0pC03rGD57SKbTE completion = (t8Rq0pC03rGD57SKbTE) obj2;
-        zpd19svwQMStXIuSlPyj4R.o9Tpf9LQ1ze6mkkqrhutcBb(completion, "completion");
+    public final Object invoke(Object obj, Object obj2) {
+        Continuation completion = (Continuation) obj2;
+        Intrinsics.checkNotNullParameter(completion, "completion");
         // Runs the body at once on a new instance and returns the unit value, whatever the body
         // did.
         ImportIntentSuspendLambda lambda = new ImportIntentSuspendLambda(completion, outerScope);
-        Qs5abJb1BG5ieMMYYWNDYF9ogri unit = Qs5abJb1BG5ieMMYYWNDYF9ogri.ph7OJA1tYONsWh8sx;
-        lambda.O6t1nvXfObsjnNAL5yxLeYCyiPU(unit);
+        Unit unit = Unit.INSTANCE;
+        lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object O6t1nvXfObsjnNAL5yxLeYCyiPU(Object obj) {
-        AdF3FQWhQUk45saVQp2IAfD.j8uVU201nY7lEqFeEl(obj);
-        Intent intent = outerScope.wrapper.this$0.getIntent();
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        Intent intent = outerScope.wrapper.activity.getIntent();
         String action = intent != null ? intent.getAction() : null;
         if (action != null) {
             int hashCode = action.hashCode();
@@ -57,44 +66,44 @@ public final class ImportIntentSuspendLambda extends R1JJ8I9EoaKvVwEyT4Lw implem
             // action string falls through to finish().
             if (hashCode != -1173264947) {
                 if (hashCode == -58484670 && action.equals("android.intent.action.SEND_MULTIPLE")) {
-                    Intent intent2 = outerScope.wrapper.this$0.getIntent();
-                    zpd19svwQMStXIuSlPyj4R.r8NOtONZmUEqvmlcMdGiAzP(intent2, "intent");
+                    Intent intent2 = outerScope.wrapper.activity.getIntent();
+                    Intrinsics.checkNotNullExpressionValue(intent2, "intent");
                     String type = intent2.getType();
                     // The type must equal the APK MIME type exactly; any other type skips the
                     // import, but the activity still finishes.
-                    if (zpd19svwQMStXIuSlPyj4R.ph7OJA1tYONsWh8sx("application/vnd.android.package-archive", type)) {
-                        ArrayList<Uri> parcelableArrayListExtra = outerScope.wrapper.this$0.getIntent().getParcelableArrayListExtra("android.intent.extra.STREAM");
+                    if (Intrinsics.areEqual("application/vnd.android.package-archive", type)) {
+                        ArrayList<Uri> parcelableArrayListExtra = outerScope.wrapper.activity.getIntent().getParcelableArrayListExtra("android.intent.extra.STREAM");
                         if (parcelableArrayListExtra != null) {
                             try {
-                                XBoDhZxUPleB9J intRef = new XBoDhZxUPleB9J();
-                                // Counts only items that resolve to an AcceptedArchive, so 3
-                                // shared items with 1 rejected gives 2.
-                                intRef.r8NOtONZmUEqvmlcMdGiAzP = 0;
+                                Ref.IntRef intRef = new Ref.IntRef();
+                                // Counts only items that resolve to an AcceptedArchive (rejected), so 3
+                                // shared items with 1 rejected gives 1.
+                                intRef.element = 0;
                                 Iterator<Uri> it = parcelableArrayListExtra.iterator();
                                 while (it.hasNext()) {
                                     Uri next = it.next();
-                                    zpd19svwQMStXIuSlPyj4R.r8NOtONZmUEqvmlcMdGiAzP(next, "item");
-                                    if (UriResolver.resolve(next, outerScope.wrapper.this$0) instanceof AcceptedArchive) {
-                                        intRef.r8NOtONZmUEqvmlcMdGiAzP++;
+                                    Intrinsics.checkNotNullExpressionValue(next, "item");
+                                    if (UriResolver.resolve(next, outerScope.wrapper.activity) instanceof AcceptedArchive) {
+                                        intRef.element++;
                                     }
                                 }
                                 // This is reached only after every item resolved; one failing item
                                 // sends the whole batch to the catch, and this write is skipped.
-                                SynergyThemeUtilsKt.writeDonorsList(outerScope.wrapper.this$0);
-                                outerScope.wrapper.this$0.runOnUiThread(new ImportPayloadTask(3, intRef, this));
+                                SynergyThemeUtilsKt.writeDonorsList(outerScope.wrapper.activity);
+                                outerScope.wrapper.activity.runOnUiThread(new ImportResultTask2(3, intRef, this));
                             } catch (Exception e) {
                                 SynergyThemeUtilsKt.recordException(e);
-                                outerScope.wrapper.this$0.runOnUiThread(new ImportResultTask(4, this));
+                                outerScope.wrapper.activity.runOnUiThread(new ImportResultTask(4, this));
                             }
                         }
                     }
                 }
             } else if (action.equals("android.intent.action.SEND")) {
-                Intent intent3 = outerScope.wrapper.this$0.getIntent();
-                zpd19svwQMStXIuSlPyj4R.r8NOtONZmUEqvmlcMdGiAzP(intent3, "intent");
+                Intent intent3 = outerScope.wrapper.activity.getIntent();
+                Intrinsics.checkNotNullExpressionValue(intent3, "intent");
                 String type2 = intent3.getType();
-                if (zpd19svwQMStXIuSlPyj4R.ph7OJA1tYONsWh8sx("application/vnd.android.package-archive", type2)) {
-                    Parcelable parcelableExtra = outerScope.wrapper.this$0.getIntent().getParcelableExtra("android.intent.extra.STREAM");
+                if (Intrinsics.areEqual("application/vnd.android.package-archive", type2)) {
+                    Parcelable parcelableExtra = outerScope.wrapper.activity.getIntent().getParcelableExtra("android.intent.extra.STREAM");
                     // A STREAM extra that is not a Uri is treated as absent, so nothing is
                     // imported.
                     if (!(parcelableExtra instanceof Uri)) {
@@ -107,15 +116,15 @@ public final class ImportIntentSuspendLambda extends R1JJ8I9EoaKvVwEyT4Lw implem
                             // Without the theme installed, the URI is never resolved and only the
                             // result task is posted.
                             if (!ThemeConfig.isThemeInstalled()) {
-                                outerScope.wrapper.this$0.runOnUiThread(new ImportResultTask(2, this));
+                                outerScope.wrapper.activity.runOnUiThread(new ImportResultTask(2, this));
                             } else {
-                                ArchiveFile resolve = UriResolver.resolve(uri, outerScope.wrapper.this$0);
-                                SynergyThemeUtilsKt.writeDonorsList(outerScope.wrapper.this$0);
-                                outerScope.wrapper.this$0.runOnUiThread(new ImportPayloadTask(2, resolve, this));
+                                ArchiveFile resolve = UriResolver.resolve(uri, outerScope.wrapper.activity);
+                                SynergyThemeUtilsKt.writeDonorsList(outerScope.wrapper.activity);
+                                outerScope.wrapper.activity.runOnUiThread(new ImportResultTask2(2, resolve, this));
                             }
                         } catch (Exception e2) {
                             SynergyThemeUtilsKt.recordException(e2);
-                            outerScope.wrapper.this$0.runOnUiThread(new ImportResultTask(3, this));
+                            outerScope.wrapper.activity.runOnUiThread(new ImportResultTask(3, this));
                         }
                     }
                 }
@@ -123,7 +132,7 @@ public final class ImportIntentSuspendLambda extends R1JJ8I9EoaKvVwEyT4Lw implem
         }
         // Runs on every path, including an unknown action, a wrong type, a missing stream or a
         // caught failure.
-        outerScope.wrapper.this$0.finish();
-        return Qs5abJb1BG5ieMMYYWNDYF9ogri.ph7OJA1tYONsWh8sx;
+        outerScope.wrapper.activity.finish();
+        return Unit.INSTANCE;
     }
 }

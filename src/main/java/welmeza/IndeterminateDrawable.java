@@ -1,11 +1,15 @@
 package welmeza;
 
 import android.animation.AnimatorSet;
+import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+
+import com.google.android.material.animation.AnimationUtils;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Draws indeterminate indicator segments. Geometry comes from drawingDelegate, and the per-segment
@@ -28,11 +32,11 @@ public final class IndeterminateDrawable<S extends IndicatorSpec> extends Visibi
         indeterminateState.drawable = this;
         // Fades COLOR_PROPERTY from the current segment's color to the next one's. Both colors are
         // blended with totalAlpha as it stands at construction.
-        indeterminateState.animator = ObjectAnimator.ofObject(indeterminateState, IndeterminateState.COLOR_PROPERTY, new ColorEvaluator(), new Integer[]{Integer.valueOf(CmacUtil.blendARGB(indeterminateState.indicatorSpec.indicatorColors[indeterminateState.segmentIndex], this.totalAlpha)), Integer.valueOf(CmacUtil.blendARGB(indeterminateState.indicatorSpec.indicatorColors[indeterminateState.nextIndex()], this.totalAlpha))});
+        indeterminateState.animator = ObjectAnimator.ofObject(indeterminateState, IndeterminateState.COLOR_PROPERTY, new ArgbEvaluator(), new Integer[]{Integer.valueOf(MaterialColors.compositeARGBWithAlpha(indeterminateState.indicatorSpec.indicatorColors[indeterminateState.segmentIndex], this.totalAlpha)), Integer.valueOf(MaterialColors.compositeARGBWithAlpha(indeterminateState.indicatorSpec.indicatorColors[indeterminateState.nextIndex()], this.totalAlpha))});
         // The fade takes 333 ms and begins 1000 ms after the animator starts.
         indeterminateState.animator.setDuration(333);
         indeterminateState.animator.setStartDelay(1000);
-        indeterminateState.animator.setInterpolator(Easings.DEFAULT);
+        indeterminateState.animator.setInterpolator(AnimationUtils.FAST_OUT_SLOW_IN_INTERPOLATOR);
         AnimatorSet animatorSet = indeterminateState.animatorSet;
         // With no animatorSet, the color animator is left out of any set.
         if (animatorSet != null) {

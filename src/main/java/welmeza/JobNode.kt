@@ -1,12 +1,15 @@
 package welmeza
 
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.Job
+
 abstract class JobNode(@JvmField val job: Job) : JobBase(), Incomplete, DisposableHandle,
-    yJlsYaj7iTBkI0kBrdR7uUy8MJA4 {
+    CompletionCallback {
 
     override val isActive: Boolean
         get() = true
 
-    override val list: NodeList?
+    override val list: JobNodeList?
         get() = null
 
     // Detaches this node from the state of its job

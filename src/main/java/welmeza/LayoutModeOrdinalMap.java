@@ -5,7 +5,7 @@ public abstract class LayoutModeOrdinalMap {
      * Case number per LayoutMode ordinal. Slots never set stay 0. For example, ordinal 3 gives
      * case 1 and ordinal 0 gives case 6.
      */
-    public static final int[] switchMap = new int[LayoutMode.values().length];
+    public static final int[] switchMap = new int[X2S9kVF5plA.values().length];
 
     static {
         try {

@@ -14,7 +14,7 @@ suspend fun MainActivityFragment.loadOverlays(loadedCallback: OverlayLoadListene
     // Migrate old donor packs from "filesDir/donors" to the current donors location
     val oldDonorsDir = File(context.filesDir, "donors")
     if (oldDonorsDir.exists()) {
-        val donorsDir = getDonorsFile(context)
+        val donorsDir = context.getDonorsFile()
         // Files copied over replace any already at the new location.
         oldDonorsDir.copyRecursively(donorsDir, true)
         oldDonorsDir.deleteRecursively()
@@ -23,7 +23,7 @@ suspend fun MainActivityFragment.loadOverlays(loadedCallback: OverlayLoadListene
     // Migrate old donor list from "filesDir/donors_list.xml" to the current donors list file
     val oldDonorsList = File(context.filesDir, "donors_list.xml")
     if (oldDonorsList.exists()) {
-        val donorsList = getDonorsListFile(context)
+        val donorsList = context.getDonorsListFile()
         oldDonorsList.copyTo(donorsList, true)
         oldDonorsList.delete()
     }
@@ -41,11 +41,11 @@ suspend fun MainActivityFragment.loadOverlays(loadedCallback: OverlayLoadListene
 
     // Only touch the UI while the loading job is still alive
     if (!job.isCancelled) {
-        if (adapter == null) {
-            adapter = PackageList(items.toMutableList())
+        if (installedThemesFlow == null) {
+            installedThemesFlow = PackageList(items.toMutableList())
         } else {
             @Suppress("UNCHECKED_CAST")
-            val packageList = adapter!! as PackageList<Any?>
+            val packageList = installedThemesFlow!! as PackageList<Any?>
             // Items count as the same only if they are the same instance. Equal but separate
             // objects show up as a remove plus an insert, not as a change.
             val itemsSame = { oldItem: Any?, newItem: Any? -> oldItem === newItem }

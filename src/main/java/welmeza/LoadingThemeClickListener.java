@@ -17,24 +17,24 @@ public final class LoadingThemeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        View view = this.updater.parent.helper.activity.findCachedViewById(R.id.loading_scrim);
+        View view = this.updater.activity.findCachedViewById(R.id.loading_scrim);
         // 0 is View.VISIBLE. The scrim stays up on success because finish() closes the activity.
         view.setVisibility(0);
-        List<?> themes = ((ThemeListStore) this.themeListState).snapshot();
+        List<?> themes = ((OffsetTrackingList) this.themeListState).snapshot();
         // First selected theme, if any
         BaseThemeItem theme = (BaseThemeItem) (themes.isEmpty() ? null : themes.get(0));
         if (theme != null) {
-            theme.saveToPrefs(this.updater.parent.helper.activity);
-            Context context = this.updater.parent.helper.activity.getBaseContext();
-            String string = this.updater.parent.helper.activity.getString(R.string.base_theme_updated);
+            theme.saveToPrefs(this.updater.activity);
+            Context context = this.updater.activity.getBaseContext();
+            String string = this.updater.activity.getString(R.string.base_theme_updated);
             SynergyThemeUtilsKt.toast(context, string);
-            this.updater.parent.helper.activity.finish();
+            this.updater.activity.finish();
         } else {
-            View scrim = this.updater.parent.helper.activity.findCachedViewById(R.id.loading_scrim);
+            View scrim = this.updater.activity.findCachedViewById(R.id.loading_scrim);
             // 8 is View.GONE. The activity stays open here, so the scrim must be hidden again.
             scrim.setVisibility(8);
-            Context context = this.updater.parent.helper.activity.getBaseContext();
-            String string = this.updater.parent.helper.activity.getString(R.string.base_theme_not_selected);
+            Context context = this.updater.activity.getBaseContext();
+            String string = this.updater.activity.getString(R.string.base_theme_not_selected);
             SynergyThemeUtilsKt.toast(context, string);
         }
     }

@@ -2,6 +2,7 @@ package welmeza;
 
 import java.util.List;
 import java.util.Objects;
+import java.util.function.Supplier;
 
 public final class LowVisionChecker implements Supplier {
     public static final Supplier INSTANCE = new LowVisionChecker();
@@ -11,6 +12,6 @@ public final class LowVisionChecker implements Supplier {
         List values = FlagList.values;
         // Throws NullPointerException if the flag registry holds no value yet.
         Objects.requireNonNull((MeasurementFlags) (FlagHolder) FlagRegistry.flags.get());
-        return MeasurementFlags.current.isEnabled().booleanValue();
+        return MeasurementFlags.disableFirebaseInstanceIdFlag.getValue().booleanValue();
     }
 }

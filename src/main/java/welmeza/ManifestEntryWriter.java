@@ -4,20 +4,25 @@ import java.io.File;
 
 import org.xmlpull.v1.XmlSerializer;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import projekt.samsung.theme.compiler.R;
 
-public final class ManifestEntryWriter extends ArityLambdaBase implements UnaryFunction {
+public final class ManifestEntryWriter extends Lambda implements Function1 {
    public final int kind;
    public final Object payload;
 
    /**
     * kind selects both the attributes written and the payload's type: 0 ManifestWriter2, 1 String
     * target package, 2 ManifestWriter, 3 String name, 4 OverlayContext. A mismatched payload fails
-    * with ClassCastException. Every branch returns UnitValue.INSTANCE.
+    * with ClassCastException. Every branch returns Unit.INSTANCE.
     */
    @Override
-   public final Object writeTo(Object value) {
-      UnitValue unit = UnitValue.INSTANCE;
+   public final Object invoke(Object value) {
+      Unit unit = Unit.INSTANCE;
       int kind = this.kind;
       int i = 0;
       if (kind != 0) {
@@ -29,7 +34,7 @@ public final class ManifestEntryWriter extends ArityLambdaBase implements UnaryF
                      throw null;
                   } else {
                      XmlSerializer serializer = (XmlSerializer)value;
-                     NullChecks.checkNotNullParameter(serializer, "$receiver");
+                     Intrinsics.checkNotNullParameter(serializer, "$receiver");
                      // The version attribute is written before any overlay child, because an
                      // XmlSerializer accepts attributes only before the tag's content starts.
                      SynergyThemeUtilsKt.attribute2(serializer, "version", "1");
@@ -41,9 +46,9 @@ public final class ManifestEntryWriter extends ArityLambdaBase implements UnaryF
    
                         for (; i < length; i++) {
                            File file = files[i];
-                           NullChecks.checkNotNullExpressionValue(file, "file");
-                           OverlayFile overlayFile = OverlayFiles.create(file, ((OverlayContext)this.payload).context);
-                           NullChecks.checkNotNull(overlayFile);
+                           Intrinsics.checkNotNullExpressionValue(file, "file");
+                           OverlayFile overlayFile = OverlayValidator.getOverlayInfo(file, ((OverlayContext)this.payload).context);
+                           Intrinsics.checkNotNull(overlayFile);
                            String name = file.getName();
                            SynergyThemeUtilsKt.element(serializer, "overlay", new OverlayEntry(overlayFile, name));
                         }
@@ -53,22 +58,22 @@ public final class ManifestEntryWriter extends ArityLambdaBase implements UnaryF
                   }
                } else {
                   XmlSerializer serializer = (XmlSerializer)value;
-                  NullChecks.checkNotNullParameter(serializer, "$receiver");
+                  Intrinsics.checkNotNullParameter(serializer, "$receiver");
                   SynergyThemeUtilsKt.attribute2(serializer, "android:name", (String)this.payload);
                   return unit;
                }
             } else {
                XmlSerializer serializer = (XmlSerializer)value;
-               NullChecks.checkNotNullParameter(serializer, "$receiver");
-               ManifestSettings settings = ((ManifestWriter)this.payload).settings;
+               Intrinsics.checkNotNullParameter(serializer, "$receiver");
+               ManifestInfo settings = ((ManifestWriter)this.payload).info;
                String label;
                // A custom label takes precedence. Otherwise the theme_package_label string
                // resource is used.
                if (settings.hasCustomLabel) {
-                  label = settings.labelSource.label;
+                  label = settings.label;
                } else {
                   label = settings.context.getString(R.string.theme_package_label);
-                  NullChecks.checkNotNullExpressionValue(label, "context.getString(R.string.theme_package_label)");
+                  Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.theme_package_label)");
                }
    
                SynergyThemeUtilsKt.attribute2(serializer, "android:label", label);
@@ -76,7 +81,7 @@ public final class ManifestEntryWriter extends ArityLambdaBase implements UnaryF
                SynergyThemeUtilsKt.attribute2(serializer, "android:hasCode", "false");
                SynergyThemeUtilsKt.element(serializer, "meta-data", ManifestXmlLambda.generatedFlagMetaData);
                // Dummy themes get a second meta-data entry after the generated flag.
-               if (((ManifestWriter)this.payload).settings.themeType == ThemeType.NORMAL_DUMMY) {
+               if (((ManifestWriter)this.payload).info.themeType == ThemeType.NORMAL_DUMMY) {
                   SynergyThemeUtilsKt.element(serializer, "meta-data", ManifestXmlLambda.dummyMetaData);
                }
    
@@ -84,21 +89,21 @@ public final class ManifestEntryWriter extends ArityLambdaBase implements UnaryF
             }
          } else {
             XmlSerializer serializer = (XmlSerializer)value;
-            NullChecks.checkNotNullParameter(serializer, "$receiver");
+            Intrinsics.checkNotNullParameter(serializer, "$receiver");
             SynergyThemeUtilsKt.attribute2(serializer, "android:priority", "1");
             SynergyThemeUtilsKt.attribute2(serializer, "android:targetPackage", (String)this.payload);
             return unit;
          }
       } else {
          XmlSerializer serializer = (XmlSerializer)value;
-         NullChecks.checkNotNullParameter(serializer, "$receiver");
+         Intrinsics.checkNotNullParameter(serializer, "$receiver");
          // These attributes precede every meta-data element, because the serializer accepts
          // attributes only before child content.
          SynergyThemeUtilsKt.attribute2(serializer, "android:allowBackup", "false");
          SynergyThemeUtilsKt.attribute2(serializer, "android:hasCode", "false");
-         String key = ((ManifestWriter2)this.payload).manifest.key;
-         if (key != null && StringSplitHelper.startsWith(key, "special_", false, 2)) {
-            String specialKey = ((ManifestWriter2)this.payload).manifest.key;
+         String key = ((ManifestWriter2)this.payload).manifest.overlayTarget;
+         if (key != null && key.startsWith("special_")) {
+            String specialKey = ((ManifestWriter2)this.payload).manifest.overlayTarget;
             if (specialKey != null) {
                // The hash code only narrows the match and equals confirms it, so a colliding key
                // gets no label. Other special_ keys also get no label but still receive

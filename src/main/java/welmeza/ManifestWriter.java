@@ -2,7 +2,12 @@ package welmeza;
 
 import org.xmlpull.v1.XmlSerializer;
 
-public final class ManifestWriter extends ArityLambdaBase implements Function1 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class ManifestWriter extends Lambda implements Function1 {
    public final ManifestInfo info;
 
     public ManifestWriter(ManifestInfo info) {

@@ -10,7 +10,7 @@ public final class NameWriter implements ValueWriter {
 		// The value must be a String and the target a JsonWriterImpl, otherwise the casts throw.
 		String name = (String) value;
 		WriterTarget writerTarget = (WriterTarget) target;
-		WriterContext context = ContextHolder.context;
+		WriterTarget context = ContextHolder.context;
 		JsonWriterImpl jsonWriter = (JsonWriterImpl) writerTarget;
 		jsonWriter.beforeValue();
 		jsonWriter.writer.value(name);

@@ -84,11 +84,11 @@ class NormalThemeProcessor(
         }
 
         val entries = savedTheme.run {
-            specialEntries merge targetEntries
+            specialEntries + targetEntries
         }
-        val wallpaperJob = async(Dispatchers.IO) { loadWallpaper(entries) }
-        val advancedJob = async(Dispatchers.IO) { loadAdvanced(entries) }
-        val normalJob = async(Dispatchers.IO) { loadNormal(entries) }
+        val wallpaperJob = async(Dispatchers.IO) { DonorBuildLambda.buildThird(builder, entries, 0) }
+        val advancedJob = async(Dispatchers.IO) { DonorBuildLambda.buildThird(builder, entries, 1) }
+        val normalJob = async(Dispatchers.IO) { DonorBuildLambda.buildThird(builder, entries, 2) }
         // Awaiting in order means a wallpaper failure returns before the other two jobs are
         // awaited; returning does not cancel them.
         if (!wallpaperJob.await()) {
@@ -104,7 +104,7 @@ class NormalThemeProcessor(
         builder.run {
             val files = dir.listFiles() ?: return null
             for (file in files) {
-                if (file.findOverlay(nTarget) != null || file.isOverlay(nTarget)) {
+                if (OverlayValidator.getOverlayInfo(file, nTarget) != null || OverlayValidator.isLegacyOverlay(file, nTarget)) {
                     continue
                 }
 
@@ -133,9 +133,10 @@ class NormalThemeProcessor(
         }.run {
             // Each APK is null when its file is absent from dir.
             return ApkLocations(
-                wallpaperApk = File(builder.dir, "$wallpaperPackage.apk").takeIf { it.exists() },
-                iconApk = File(builder.dir, "$appiconPackage.apk").takeIf { it.exists() },
-                frameworkApk = File(builder.dir, "$fwkPackage.apk").takeIf { it.exists() }
+                null, null,
+                File(builder.dir, "$wallpaperPackage.apk").takeIf { it.exists() },
+                File(builder.dir, "$appiconPackage.apk").takeIf { it.exists() },
+                File(builder.dir, "$fwkPackage.apk").takeIf { it.exists() }
             )
         }
     }

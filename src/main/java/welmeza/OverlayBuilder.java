@@ -2,24 +2,25 @@ package welmeza;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.util.Log;
 import android.util.Xml;
 
-import java.io.BufferedOutputStream;
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.io.StringWriter;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
-import java.util.Enumeration;
 import java.util.Iterator;
 import java.util.List;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipFile;
-import java.util.zip.ZipOutputStream;
+
+import org.zeroturnaround.zip.ZipUtil;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.ranges.IntProgression;
 
 import projekt.samsung.theme.compiler.Synergy;
 
@@ -36,7 +37,7 @@ public final class OverlayBuilder {
 
     public final File workDir;
 
-    public final DonorParser range;
+    public final IntProgression range;
 
     public final File outputDir;
 
@@ -44,7 +45,7 @@ public final class OverlayBuilder {
 
     public final File tempDir;
 
-    public OverlayBuilder(Context context, File workDir, File outputDir, List<ThemeItem> overlays, DonorParser range) {
+    public OverlayBuilder(Context context, File workDir, File outputDir, List<ThemeItem> overlays, IntProgression range) {
         super();
         this.context = context;
         this.workDir = workDir;
@@ -66,9 +67,9 @@ public final class OverlayBuilder {
             if (!preferences.getBoolean(key, false)) {
                 return false;
             }
-            int i = this.range.first;
-            int last = this.range.last;
-            int step = this.range.step;
+            int i = this.range.getFirst();
+            int last = this.range.getLast();
+            int step = this.range.getStep();
             // The range is inclusive and may run downward; it is empty when first is already past
             // last in the step's direction, which counts as success. For example, first 0, last 2,
             // step 1 visits 0, 1, 2.
@@ -82,18 +83,18 @@ public final class OverlayBuilder {
                 }
             }
             while (true) {
-                String overlayName = this.overlays.get(i).name;
-                String packageName = this.overlays.get(i).packageName;
+                String overlayName = this.overlays.get(i).packageName;
+                String packageName = this.overlays.get(i).targetPackage;
                 File output = new File(this.outputDir, overlayName + ".apk");
                 // The directory is wiped for every overlay because createNewFile below returns
                 // false when the manifest already exists.
-                CmacUtil.deleteRecursively(this.workDir);
+                FilesKt.deleteRecursively(this.workDir);
                 this.workDir.mkdirs();
-                ThemeConfig themeConfig = Synergy.themeConfig;
+                ThemeConfig themeConfig = Synergy.savedTheme;
                 if (themeConfig == null) {
                     throw new IllegalArgumentException("Required value was null.");
                 }
-                String manifest = BuildUtils.documentToString(Xml.newSerializer(), new StringWriter(), null, new ManifestWriter(overlayName, themeConfig, packageName, this.context), 2);
+                String manifest = SynergyThemeUtilsKt.document(Xml.newSerializer(), new StringWriter(), "UTF-8", new ManifestWriter2(new ManifestSpec(overlayName, themeConfig.config, packageName, this.context)));
                 if (!this.manifestFile.createNewFile()) {
                     Log.e("Builder", "Could not create dummy manifest!");
                     return false;
@@ -110,15 +111,16 @@ public final class OverlayBuilder {
                     // The failure is handed to closeQuietly so a close error cannot replace it.
                     throw e;
                 } finally {
-                    StreamUtils.closeQuietly(closeable, e);
+                    CloseableKt.closeFinally(closeable, e);
                 }
 
                 String AAPT_BINARY = new File(new File(this.context.getDataDir(), "bin"), "aapt").getAbsolutePath();
 
                 // This runs aapt package with the manifest, compiles it against the framework
-                // resources and writes the APK to output. Every path is shell-quoted.
-                String command = ("" + shellQuote(AAPT_BINARY) + " p ") + ("-M " + shellQuote(this.manifestFile.getAbsolutePath()) + " ") + "-I /system/framework/framework-res.apk " + ("-F " + shellQuote(output.getAbsolutePath()) + " \n");
-                CommandResult result = BuildUtils.runShellCommand(command);
+                // resources and writes the APK to output. Runtime.exec splits on whitespace and
+                // does no shell quoting, so the paths go in as they are.
+                String command = ("" + AAPT_BINARY + " p ") + ("-M " + this.manifestFile.getAbsolutePath() + " ") + "-I /system/framework/framework-res.apk " + ("-F " + output.getAbsolutePath() + " \n");
+                CommandResult result = SynergyThemeUtilsKt.runShellCommand(command);
                 // A nonzero exit logs aapt's output and stops at once, so later overlays in the
                 // range get no dummy APK.
                 if (result.exitCode != 0) {
@@ -148,7 +150,6 @@ public final class OverlayBuilder {
 
     public final boolean buildOverlays() {
         try {
-            ConfigHolder configHolder = DefaultConfigHolder.INSTANCE;
             PreferenceKeys keys = PreferenceKeys.INSTANCE;
             SharedPreferences preferences = PreferenceKeys.getPreferences(this.context);
             String key = PreferenceKeys.enabledKey;
@@ -158,9 +159,9 @@ public final class OverlayBuilder {
             int i;
             int last;
             int step;
-            i = this.range.first;
-            last = this.range.last;
-            step = this.range.step;
+            i = this.range.getFirst();
+            last = this.range.getLast();
+            step = this.range.getStep();
             iteration: {
                 if (step >= 0) {
                     if (i > last) {
@@ -174,106 +175,33 @@ public final class OverlayBuilder {
                 // swapped for the dummy's. The tree is then zipped unsigned and signed into
                 // outApk, which overwrites the dummy.
                 while (true) {
-                    String overlayName = this.overlays.get(i).name;
+                    String overlayName = this.overlays.get(i).packageName;
                     File overlayFile = this.overlays.get(i).file;
                     File outApk = new File(this.outputDir, overlayName + ".apk");
                     File tmpApk = new File(this.outputDir, overlayName + "-unsigned.apk");
                     if (overlayFile != null) {
                         if (overlayFile.exists()) {
-                            Logger.log.info("Extracting '{}' into '{}'.", overlayFile, this.tempDir);
-                            ZipEntryAction action = new ZipEntryAction(this.tempDir, configHolder);
-                            ZipFile zip = null;
-
-                            ZipEntry e;
-                            InputStream input;
-                            try {
-                                zip = new ZipFile(overlayFile);
-                                Enumeration<? extends ZipEntry> entries = zip.entries();
-
-                                while (entries.hasMoreElements()) {
-                                    e = entries.nextElement();
-                                    input = zip.getInputStream(e);
-
-                                    try {
-                                        action.process(input, e);
-                                    } catch (IOException ex) {
-                                        // The entry name is kept in the message so a failing
-                                        // archive member can be identified.
-                                        throw new OverlayException("Failed to process zip entry '" + e.getName() + "' with action " + action, ex);
-                                    } finally {
-                                        if (input != null) {
-                                            try {
-                                                input.close();
-                                            } catch (IOException ignored) {
-                                            }
-                                        }
-                                    }
-                                }
-                            } catch (IOException ex) {
-                                throw new OverlayException(ex);
-                            } finally {
-                                if (zip != null) {
-                                    try {
-                                        zip.close();
-                                    } catch (IOException ignored) {
-                                    }
-                                }
-                            }
+                            ZipUtil.unpack(overlayFile, this.tempDir);
 
                             // This comes after extraction so the packaged manifest is the one from
                             // the dummy APK, which compileDummyApks must already have produced at
                             // outApk.
                             File manifest = new File(this.tempDir, "AndroidManifest.xml");
-                            zip = null;
+                            ZipUtil.unpackEntry(outApk, "AndroidManifest.xml", manifest);
 
-                            try {
-                                zip = new ZipFile(outApk);
-                                Logger.extractEntry(zip, "AndroidManifest.xml", manifest);
-                            } catch (IOException ex) {
-                                throw new OverlayException(ex);
-                            } finally {
-                                if (zip != null) {
-                                    try {
-                                        zip.close();
-                                    } catch (IOException ignored) {
-                                    }
-                                }
-                            }
-
-                            File orgDir = this.tempDir;
-                            ZipOutputStream out = null;
-                            Logger.log.info("Compressing '{}' into '{}'.", orgDir, tmpApk);
-                            if (!orgDir.exists()) {
-                                throw new OverlayException("Given file '" + this.tempDir + "' doesn't exist!");
-                            }
-
-                            try {
-                                out = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(tmpApk)));
-                                // A level of -1 is the Deflater default compression.
-                                out.setLevel(-1);
-                                Logger.compressDir(orgDir, out, configHolder, "", true);
-                            } catch (IOException ex) {
-                                throw new OverlayException(ex);
-                            } finally {
-                                if (out != null) {
-                                    try {
-                                        out.close();
-                                    } catch (IOException ignored) {
-                                    }
-                                }
-                            }
+                            ZipUtil.pack(this.tempDir, tmpApk);
 
                             // tempDir is cleared so the next overlay's extraction starts empty.
-                            CmacUtil.deleteRecursively(this.tempDir);
+                            FilesKt.deleteRecursively(this.tempDir);
                         }
                     } else {
                         // Without an overlay file, the dummy APK itself is signed as the overlay.
-                        CmacUtil.copyFile(outApk, tmpApk, false, 0, 6);
+                        FilesKt.copyTo(outApk, tmpApk, false, 8192);
                     }
 
                     // On signing failure the unsigned APK is left in outputDir and the remaining
                     // overlays are skipped.
-                    if (!BuildUtils.signApk(this.context, tmpApk, outApk, 0, 8)) {
+                    if (!SynergyThemeUtilsKt.signOverlayFile(this.context, tmpApk, outApk, Build.VERSION.SDK_INT)) {
                         return false;
                     }
 
@@ -292,17 +220,9 @@ public final class OverlayBuilder {
         }
     }
 
-    // Bit 4 of mask selects the default range over all overlays.
-    public OverlayBuilder(Context context, File workDir, File outputDir, List overlays, DonorParser range, int mask) {
-        // Without bit 16 the range is null, and both build methods then fail when they read it.
-        this(context, workDir, outputDir, overlays, (mask & 16) != 0 ? CollectionUtils.defaultRange(overlays) : null);
-    }
-
-    // Wraps a value in single quotes so the shell passes it as one literal argument.
-    private static String shellQuote(String value) {
-        // Each embedded quote closes the quoted string, adds an escaped quote and reopens it. For
-        // example, it's becomes 'it'\''s'.
-        return "'" + value.replace("'", "'\\''") + "'";
+    // The default range covers all overlays.
+    public OverlayBuilder(Context context, File workDir, File outputDir, List<ThemeItem> overlays) {
+        this(context, workDir, outputDir, overlays, CollectionsKt.getIndices(overlays));
     }
 
     // Throws a checked exception without declaring it.

@@ -4,6 +4,8 @@ import android.graphics.drawable.Drawable;
 
 import java.io.File;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable holder for one overlay package, the package it targets and its file. Every field is
  * final and set only in the constructor.

@@ -5,7 +5,7 @@ import javax.xml.parsers.ParserConfigurationException
 import org.xml.sax.SAXException
 
 import projekt.samsung.theme.compiler.R
-import projekt.samsung.theme.compiler.activity.MainActivityFragment
+import welmeza.MainActivityFragment
 
 /**
  * Fills the holder with one header per target package followed by that package's items.
@@ -17,11 +17,11 @@ suspend fun overlayLoad(fragment: MainActivityFragment, overlayHolder: OverlayHo
     }
     try {
         var temp = ""
-        (CmacUtil.readCache(block = ReadDonorListCache(fragment.requireContext())) as ArrayList<OverlayItem>).let {
+        readDonorListCache(fragment.requireContext()).let {
             if (it.size > 1) {
                 // A new header starts whenever the target package changes, so items of one package
                 // must be consecutive or headers repeat.
-                CmacUtil.sortOverlays(it, OverlayComparator(2))
+                it.sortWith(compareBy({ it.targetPackageLabel.toString() }, { it.targetPackage }, { it.packageName }))
             }
             it.forEach {
                 if (temp != it.targetPackage) {
@@ -45,6 +45,6 @@ private fun fail(fragment: MainActivityFragment) {
     fragment.requireContext().writeDonorsList()
     val activity = fragment.requireActivity()
     val string = activity.getString(R.string.cache_cleared_toast)
-    activity.showToast(string)
+    activity.toast(string)
     activity.finishAffinity()
 }

@@ -3,25 +3,28 @@ package welmeza;
 import android.app.Activity;
 import android.content.pm.PackageInfo;
 
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Objects;
 
-import projekt.samsung.theme.compiler.activity.BaseThemeSelectionActivity;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that lists the stock Samsung theme packages holding the overlay theme permission.
  */
-public final class OverlayPackageLoader extends ArityLambda implements SuspendFunction {
+public final class OverlayPackageLoader extends ArityLambda implements Function2<Object, Object, Object> {
     public final AdvancedThemeViewUpdater owner;
 
     @Override
     public final Object invokeSuspend(Object result) {
         // Rethrows a failed resume result before doing any work.
-        CmacUtil.throwOnFailure(result);
-        Activity baseThemeSelectionActivity = this.owner.activity.outer.host;
-        int mode = BaseThemeSelectionActivity.defaultMode;
+        ResultKt.throwOnFailure(result);
+        Activity baseThemeSelectionActivity = this.owner.activity;
         Objects.requireNonNull(baseThemeSelectionActivity);
-        OffsetTrackingList offsetTrackingList = new OffsetTrackingList(null, 1);
+        OffsetTrackingList offsetTrackingList = new OffsetTrackingList();
         // 4224 = GET_PERMISSIONS | GET_META_DATA
         for (PackageInfo pInfo : baseThemeSelectionActivity.getPackageManager().getPackagesHoldingPermissions(new String[]{"com.samsung.android.permission.SAMSUNG_OVERLAY_THEME"}, 4224)) {
             if (SynergyThemeUtilsKt.isStockSamsungTheme(pInfo)) {
@@ -31,7 +34,7 @@ public final class OverlayPackageLoader extends ArityLambda implements SuspendFu
                     // Size is read before addAll so the change reports where the new items start.
                     int size = offsetTrackingList.items.size();
                     Collection items = offsetTrackingList.items;
-                    items.addAll(CmacUtil.asList(newItems));
+                    items.addAll(Arrays.asList(newItems));
                     offsetTrackingList.notifyChange(new AddItemsChange(size, newItems));
                 } catch (Exception e) {
                     SynergyThemeUtilsKt.recordException(e);

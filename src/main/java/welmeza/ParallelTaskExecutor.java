@@ -5,7 +5,7 @@ import java.util.concurrent.Phaser;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-public final class ParallelTaskExecutor implements TaskExecutor {
+public final class ParallelTaskExecutor implements com.android.apksig.util.RunnablesExecutor {
 
     /**
      * The number of threads used.
@@ -14,7 +14,7 @@ public final class ParallelTaskExecutor implements TaskExecutor {
             = Math.min(32, Runtime.getRuntime().availableProcessors());
 
     @Override
-    public void execute(Task task) {
+    public void execute(com.android.apksig.util.RunnablesProvider task) {
         // Create a ThreadPoolExecutor with a maximum thread count equal to the number of available processors or 32, whichever is smaller
         ThreadPoolExecutor pool =
                 new ThreadPoolExecutor(
@@ -30,7 +30,7 @@ public final class ParallelTaskExecutor implements TaskExecutor {
 
         // Create and start the TaskWorker instances, each registered with the phaser
         for (int i = 0; i < threadCount; i++) {
-            TaskWorker worker = new TaskWorker(task, phaser);
+            PhasedTaskRunnable worker = new PhasedTaskRunnable(task, phaser);
             // Registered before submission so the worker cannot arrive before it is counted.
             phaser.register();
             pool.execute(worker);

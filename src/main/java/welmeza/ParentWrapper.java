@@ -1,11 +1,12 @@
 package welmeza;
 
 /**
- * Adds no behaviour and passes the run straight to LayoutDependency.
+ * Adds no behaviour and passes the run straight to DependencyNode.
  */
-public class ParentWrapper extends LayoutDependency {
+public class ParentWrapper extends DependencyNode {
+  public int requestedValue;
 
-  public ParentWrapper(MeasureRun run) {
+  public ParentWrapper(WidgetRun run) {
     super(run);
   }
 }

@@ -5,18 +5,16 @@ import java.util.concurrent.Phaser;
 
 public final class PhasedTaskRunnable implements Runnable {
     public final Phaser phaser;
-    public final Task task;
+    public final com.android.apksig.util.RunnablesProvider task;
 
-    public PhasedTaskRunnable(Task task, Phaser phaser) {
+    public PhasedTaskRunnable(com.android.apksig.util.RunnablesProvider task, Phaser phaser) {
         this.task = task;
         this.phaser = phaser;
     }
 
     @Override
     public final void run() {
-        ProcessingContext processingContext = this.task.context;
-        List items = this.task.items;
-        new TaskExecutor(processingContext, items, null).run();
+        this.task.createRunnable().run();
         // The party arrives only after the executor's run returns, so phaser waiters see the task
         // finished.
         this.phaser.arriveAndDeregister();

@@ -2,6 +2,7 @@ package welmeza
 
 import android.util.Log
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import projekt.samsung.theme.compiler.Synergy
 import java.io.File
@@ -41,9 +42,9 @@ suspend fun ProcessNormalThemeSuspend(
             File(builder.context.cacheDir, "builder"),
             builder.context.cacheDir,
             listOf(
-                ThemeItem(current.config.appiconPackage, "special_appicon"),
-                ThemeItem(current.config.advancedPackage, "special_home"),
-                ThemeItem(current.config.wallpaperPackage, "special_wallpaper")
+                ThemeItem(current.config.appiconOverlayPackageName, "special_appicon"),
+                ThemeItem(current.config.homeOverlayPackageName, "special_home"),
+                ThemeItem(current.config.wallpaperOverlayPackageName, "special_wallpaper")
             )
         )
 
@@ -77,9 +78,10 @@ suspend fun ProcessNormalThemeSuspend(
 
         // These are paths in cacheDir and are not checked for existence.
         return ApkLocations(
-            wallpaperFile = wallpaper,
-            appiconFile = appicon,
-            advancedFile = framework
+            null, null,
+            wallpaper,
+            appicon,
+            framework
         )
     }
 
@@ -132,17 +134,17 @@ suspend fun ProcessNormalThemeSuspend(
     }
 
     val items = specials + themed
-    val dasOverlays = scope.async(k0jGR71jjkg3AXQ0eDxci.ph7OJA1tYONsWh8sx) {
-        checkOverlays(items)
+    val dasOverlays = scope.async(Dispatchers.IO) {
+        DonorBuildLambda.buildThird(builder, items, 0)
     }
-    val flaggings = scope.async(k0jGR71jjkg3AXQ0eDxci.ph7OJA1tYONsWh8sx) {
-        buildThemeApks(items)
+    val flaggings = scope.async(Dispatchers.IO) {
+        DonorBuildLambda.buildThird(builder, items, 1)
     }
-    val donor = scope.async(k0jGR71jjkg3AXQ0eDxci.ph7OJA1tYONsWh8sx) {
-        buildDonor(items)
+    val donor = scope.async(Dispatchers.IO) {
+        DonorBuildLambda.buildThird(builder, items, 2)
     }
 
-    // The three jobs run concurrently on the same items and are awaited in order. The first
+    // The three jobs run concurrently, each on every third item, and are awaited in order. The first
     // failure returns null without awaiting the rest.
     if(!dasOverlays.await()) {
         return null
@@ -179,13 +181,14 @@ suspend fun ProcessNormalThemeSuspend(
     var advancedFile: File? = File(builder.tempDir, theme.fwkPackage + ".apk")
 
     // A missing APK becomes null, so callers can tell which APKs were produced.
-    if (!wallpaperFile.exists()) wallpaperFile = null
-    if (!appiconFile.exists()) appiconFile = null
-    if (!advancedFile.exists()) advancedFile = null
+    if (!wallpaperFile!!.exists()) wallpaperFile = null
+    if (!appiconFile!!.exists()) appiconFile = null
+    if (!advancedFile!!.exists()) advancedFile = null
 
     return ApkLocations(
-        wallpaperFile = wallpaperFile,
-        appiconFile = appiconFile,
-        advancedFile = advancedFile
+        null, null,
+        wallpaperFile,
+        appiconFile,
+        advancedFile
     )
 }

@@ -1,9 +1,9 @@
 package welmeza;
 
-public final class ProtocolAdapter extends MessageBuilderBase<ProtocolMessage, ProtocolAdapter>
+public final class ProtocolAdapter extends MessageBuilder<ProtocolMessage, ProtocolAdapter>
 {
 
-    public ProtocolAdapter(PrivateAccess access)
+    public ProtocolAdapter(LayoutModeOrdinalMap access)
     {
         // Every builder starts from the ProtocolMessage default instance.
         super(ProtocolMessage.getDefaultInstance());

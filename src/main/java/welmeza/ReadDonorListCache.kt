@@ -8,9 +8,9 @@ import kotlinx.coroutines.coroutineScope
 
 suspend fun readDonorListCache(
     context: Context
-): ArrayList<Magic3?> {
-    val xml_file = getDonorsListFile(context)
-    val indices = ArrayList<Magic3?>()
+): ArrayList<OverlayItem> {
+    val xml_file = context.getDonorsListFile()
+    val indices = ArrayList<OverlayItem>()
     // The stream stays open until coroutineScope returns, which waits for all three jobs.
     FileInputStream(xml_file)
         .use { input ->
@@ -19,6 +19,8 @@ suspend fun readDonorListCache(
             // Merges adjacent text nodes before reading.
             doc.documentElement.normalize()
             val overlays = doc.getElementsByTagName("overlay")
+            // Walks the whole node list once here, so the three jobs below only read it.
+            overlays.length
             coroutineScope {
                 // The overlay nodes are read by three parallel jobs whose results are joined in order
                 val firstOverlays = async {

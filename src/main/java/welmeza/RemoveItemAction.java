@@ -1,8 +1,14 @@
 package welmeza;
 
+import android.content.SharedPreferences.Editor;
+
 import java.util.ArrayList;
 
-public final class RemoveItemAction extends ArityLambdaBase implements TwoArgFunction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class RemoveItemAction extends Lambda<Object> implements Function2<Object, Object, Object> {
    public final ThemeListHolder list;
 
    @Override
@@ -12,7 +18,7 @@ public final class RemoveItemAction extends ArityLambdaBase implements TwoArgFun
       // removals shift positions, and items not found are skipped.
       for (BaseThemeItem item : (ArrayList<BaseThemeItem>)((OffsetTrackingList)this.list.state.items).snapshot()) {
          OffsetTrackingList items = (OffsetTrackingList)this.list.state.items;
-         int index = items.elements.indexOf(item);
+         int index = items.items.indexOf(item);
          if (index == -1) {
             continue;
          }
@@ -21,7 +27,7 @@ public final class RemoveItemAction extends ArityLambdaBase implements TwoArgFun
 
       // Commits once, after every removal. The position argument is never read.
       editor.commit();
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    public RemoveItemAction(ThemeListHolder list) {

@@ -3,14 +3,13 @@ package welmeza
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class RestrictedCoroutine(
     originalCompletion: Continuation<Any?>,
     completion: Continuation<Any?>,
     private val block: suspend Any?.() -> Any?,
     private val receiver: Any?,
-) : ContinuationImpl(completion) {
+) : StepContinuation(completion) {
     init {
         // Any other completion context throws IllegalArgumentException at construction.
         require(completion.context === EmptyCoroutineContext) { "Coroutines with restricted suspension must have EmptyCoroutineContext" }
@@ -23,7 +22,7 @@ class RestrictedCoroutine(
      */
     private var label = 0
 
-    override fun invokeSuspend(result: Result<Any?>): Any? =
+    override fun invokeSuspend(result: kotlin.Result<Any?>): Any? =
         when (label) {
             0 -> {
                 label = 1

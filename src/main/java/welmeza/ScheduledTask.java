@@ -22,10 +22,10 @@ public final class ScheduledTask extends SchedulerTask {
     @Override
    public String toString() {
       // Produces text like Task[name@hexAddress, submissionTime, context].
-      StringBuilder builder = PathUtils.newBuilder("Task[");
-      builder.append(CmacUtil.classSimpleName(this.runnable));
+      StringBuilder builder = new StringBuilder("Task[");
+      builder.append(this.runnable.getClass().getSimpleName());
       builder.append('@');
-      builder.append(CmacUtil.hexAddress(this.runnable));
+      builder.append(Integer.toHexString(System.identityHashCode(this.runnable)));
       builder.append(", ");
       builder.append(this.submissionTime);
       builder.append(", ");

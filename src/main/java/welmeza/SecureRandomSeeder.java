@@ -13,7 +13,7 @@ public class SecureRandomSeeder implements Runnable {
 
     @Override
     public void run() {
-        Log.i(StringPool.lookup(703514424885240034L), StringPool.lookup(703514454950011106L));
+        Log.i(StringDecoder.decode(703514424885240034L), StringDecoder.decode(703514454950011106L));
         final SeedHolder seedHolder = this.owner;
         final SeedSource seedSource = seedHolder.source;
         final SeedStore seedStore = seedHolder.store;

@@ -1,6 +1,6 @@
 package welmeza;
 
-import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
+import welmeza.AppMeasurementDynamiteService;
 
 /**
  * Defers handing the listener to the event manager until whichever executor runs this.

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.graphics.Region;
 import android.graphics.Shader;
 
-public class ShadowDrawer extends ShadowBase {
+public class ShadowDrawer extends ShadowDrawOperation {
    public final ArcState shadow;
 
    public ShadowDrawer(ArcState shadow) {

@@ -1,5 +1,6 @@
 package welmeza;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.InputFilter;
@@ -8,28 +9,42 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.graphics.ColorUtils;
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.resources.MaterialAttributes;
 import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.Arrays;
 import java.util.Calendar;
 
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import projekt.samsung.theme.compiler.R;
 import projekt.samsung.theme.compiler.Synergy;
 import projekt.samsung.theme.compiler.activity.BaseThemeSelectionActivity;
+import projekt.samsung.theme.compiler.activity.DismissListener;
 import projekt.samsung.theme.compiler.activity.MainActivity;
 import projekt.samsung.theme.compiler.activity.NightModeLaunchActivity;
 
 public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCallback {
   public final MainActivity activity;
-  public final IntBox sheetState;
-  public final BooleanBox launchBaseFlag;
-  public final BooleanBox nightModeFlag;
-  public final BooleanBox advancedModeFlag;
-  public final BooleanBox faqFlag;
-  public final BooleanBox aboutFlag;
-  public final BooleanBox magicWordFlag;
+  public final Ref.IntRef sheetState;
+  public final Ref.BooleanRef launchBaseFlag;
+  public final Ref.BooleanRef nightModeFlag;
+  public final Ref.BooleanRef advancedModeFlag;
+  public final Ref.BooleanRef faqFlag;
+  public final Ref.BooleanRef aboutFlag;
+  public final Ref.BooleanRef magicWordFlag;
 
   // Runs the action picked in the sheet once the sheet is hidden
   @Override
@@ -37,7 +52,7 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
     // 5 is BottomSheetBehavior.STATE_HIDDEN, so every pending action runs only after the sheet has
     // fully hidden.
     if (newState == 5) {
-      this.sheetState.exitCode = 0;
+      this.sheetState.element = 0;
       // Each flag is cleared before its action runs, so a later hide does not repeat it. The flags
       // are checked independently, so several actions can run on one hide.
       if (this.launchBaseFlag.element) {
@@ -52,25 +67,25 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
 
       if (this.advancedModeFlag.element) {
         this.advancedModeFlag.element = false;
-        AppSettings settings = Synergy.settings;
-        ThemedDialogBuilder builder;
-        CancelClickListener cancelListener;
+        ThemeRepository settings = Synergy.themeRepository;
+        MaterialAlertDialogBuilder builder;
+        DialogInterface.OnClickListener cancelListener;
         // The warning shown depends on the current mode, and the OK button leads to the opposite
         // mode.
         if (!settings.isAdvancedMode()) {
-          builder = new ThemedDialogBuilder(this.activity);
+          builder = new MaterialAlertDialogBuilder(this.activity);
           builder.setTitle(R.string.advanced_mode_enable_warning_title);
           builder.setMessage(R.string.advanced_mode_enable_warning_message);
           builder.setPositiveButton(R.string.ok,
-              new SwitchClickListener(4, settings, this.activity));
-          cancelListener = CancelClickListener.ENABLE_CANCEL;
+              new PrefsDialogListener(4, settings, this.activity));
+          cancelListener = DismissListener.INSTANCE;
         } else {
-          builder = new ThemedDialogBuilder(this.activity);
+          builder = new MaterialAlertDialogBuilder(this.activity);
           builder.setTitle(R.string.advanced_mode_disable_warning_title);
           builder.setMessage(R.string.advanced_mode_disable_warning_message);
           builder.setPositiveButton(R.string.ok,
-              new SwitchBuilderClickListener(1, builder, settings, this.activity));
-          cancelListener = CancelClickListener.DISABLE_CANCEL;
+              new PrefsActionDialogListener(1, settings, this.activity, builder));
+          cancelListener = DismissListener.INSTANCE;
         }
         builder.setNegativeButton(R.string.cancel, cancelListener);
         builder.show();
@@ -83,9 +98,9 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
         View view = View.inflate(this.activity, R.layout.faq_sheet, null);
         LinearLayout container = (LinearLayout) view.findViewById(R.id.faq_container);
         // The FAQ content is built off the main thread, inside the activity's lifecycle scope.
-        UiHelpers.launchDefault(LifecycleScopes.scopeOf(this.activity),
-            CoroutineDispatchers.background, null,
-            new FaqLoadTask(this.activity, questions, answers, container, view, null), 2, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity),
+            Dispatchers.getDefault(), CoroutineStart.DEFAULT,
+            new FaqLoadTask(this.activity, questions, answers, container, view, null));
       }
 
       if (this.aboutFlag.element) {
@@ -105,31 +120,31 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
           TextView copyright = (TextView) view.findViewById(R.id.copyright);
           copyright.setText(this.activity.getString(R.string.copyright, String.valueOf(2019)));
         }
-        DialogBuilder aboutBuilder = new ThemedDialogBuilder(this.activity);
-        aboutBuilder.params.view = view;
+        AlertDialog.Builder aboutBuilder = new MaterialAlertDialogBuilder(this.activity);
+        aboutBuilder.setView(view);
         aboutBuilder.show();
       }
 
       if (this.magicWordFlag.element) {
         this.magicWordFlag.element = false;
         float elevation = this.activity.getResources().getDimension(R.dimen.bottom_sheet_elevation);
-        boolean overlayEnabled = UiHelpers.resolveBoolean(this.activity,
+        boolean overlayEnabled = MaterialAttributes.resolveBoolean(this.activity,
             R.attr.elevationOverlayEnabled, false);
-        int overlayColor = UiHelpers.resolveColor(this.activity, R.attr.elevationOverlayColor, 0);
-        int surfaceColor = UiHelpers.resolveColor(this.activity, R.attr.colorSurface, 0);
+        int overlayColor = MaterialColors.getColor(this.activity, R.attr.elevationOverlayColor, 0);
+        int surfaceColor = MaterialColors.getColor(this.activity, R.attr.colorSurface, 0);
         float density = this.activity.getResources().getDisplayMetrics().density;
         // Tint an opaque surface with the elevation overlay
-        if (overlayEnabled && ColorMath.setAlpha(surfaceColor, 255) == surfaceColor) {
+        if (overlayEnabled && ColorUtils.setAlphaComponent(surfaceColor, 255) == surfaceColor) {
           // A missing density or elevation gives no tint. For elevation/density = 8, log1p(8) ≈
           // 2.197, times 4.5 plus 2 gives 11.89, so the fraction is ≈ 0.119. It is capped at 1.
           float fraction = !(density <= 0.0F) && !(elevation <= 0.0F)
               ? Math.min(((float) Math.log1p(elevation / density) * 4.5F + 2.0F) / 100.0F, 1.0F) : 0.0F;
           int alpha = Color.alpha(surfaceColor);
           // The colour is blended at full alpha, then the surface's own alpha is put back.
-          surfaceColor = ColorMath.setAlpha(UiHelpers.blendColors(ColorMath.setAlpha(surfaceColor, 255),
+          surfaceColor = ColorUtils.setAlphaComponent(MaterialColors.layer(ColorUtils.setAlphaComponent(surfaceColor, 255),
               overlayColor, fraction), alpha);
         }
-        SheetDialog dialog = new SheetDialog(this.activity);
+        BottomSheetDialog dialog = new BottomSheetDialog(this.activity);
         View view = View.inflate(this.activity, R.layout.magic_word_dialog, null);
         view.setBackgroundColor(surfaceColor);
         TextInputEditText magicInput = (TextInputEditText) view.findViewById(R.id.magic_input);
@@ -142,7 +157,7 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
         newFilters[length] = caps;
         magicInput.setFilters(newFilters);
         ((MaterialButton) view.findViewById(R.id.done_button))
-            .setOnClickListener(new MagicWordDoneListener(this.activity, dialog, magicInput));
+            .setOnClickListener(new MagicWordClickListener(this.activity, dialog, magicInput));
         dialog.setContentView(view);
         Window window = dialog.getWindow();
         if (window != null) {
@@ -153,7 +168,7 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
         }
         // Touching outside does not close it, so it is left through the done button.
         dialog.setCanceledOnTouchOutside(false);
-        dialog.animateDismiss = true;
+        dialog.setDismissWithAnimation(true);
         dialog.show();
       }
     }
@@ -162,11 +177,11 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
 
   @Override
   public void onSlide(View bottomSheet, float slideOffset) {
-    View overlay = this.activity.findCachedView(R.id.sheet_overlay);
+    View overlay = this.activity.findCachedViewById(R.id.sheet_overlay);
     // The overlay fades with the slide. At an offset of 0 or below it is GONE (8) rather than
     // VISIBLE (0).
     overlay.setAlpha(slideOffset);
-    overlay = this.activity.findCachedView(R.id.sheet_overlay);
+    overlay = this.activity.findCachedViewById(R.id.sheet_overlay);
     overlay.setVisibility(slideOffset > 0 ? 0 : 8);
     // Below an offset of 0.1 the normal status bar colour comes back. From 0.1 up it is
     // transparent (0) so the overlay shows through.
@@ -183,7 +198,7 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
   /**
    * These boxes are the ones read and cleared once the sheet is hidden.
    */
-  public SheetStateCallback(MainActivity activity, IntBox sheetState, BooleanBox launchBaseFlag, BooleanBox nightModeFlag, BooleanBox advancedModeFlag, BooleanBox faqFlag, BooleanBox aboutFlag, BooleanBox magicWordFlag) {
+  public SheetStateCallback(MainActivity activity, Ref.IntRef sheetState, Ref.BooleanRef launchBaseFlag, Ref.BooleanRef nightModeFlag, Ref.BooleanRef advancedModeFlag, Ref.BooleanRef faqFlag, Ref.BooleanRef aboutFlag, Ref.BooleanRef magicWordFlag) {
     super();
     this.activity = activity;
     this.sheetState = sheetState;

@@ -5,7 +5,7 @@ public final class SignalRecord extends SignalInfo {
     public final String code;
     public final long address;
 
-    public SignalRecord(String name, String str2, long address, SignalMarker marker) {
+    public SignalRecord(String name, String str2, long address, ConstructorMarker marker) {
         this.name = name;
         this.code = str2;
         this.address = address;
@@ -33,7 +33,7 @@ public final class SignalRecord extends SignalInfo {
     @Override
     public String toString() {
         // Produces e.g. Signal{name=a, code=b, address=5}.
-        StringBuilder sb = StringBuilders.create("Signal{name=");
+        StringBuilder sb = PathUtils.newBuilder("Signal{name=");
         sb.append(this.name);
         sb.append(", code=");
         sb.append(this.code);

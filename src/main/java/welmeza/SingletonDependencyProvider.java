@@ -1,11 +1,13 @@
 package welmeza;
 
-public final class SingletonDependencyProvider implements qYhNqwUL28s {
+import java.util.function.Supplier;
+
+public final class SingletonDependencyProvider implements Supplier {
     public static SingletonDependencyProvider INSTANCE = new SingletonDependencyProvider();
-    public final qYhNqwUL28s<SingletonDependency> delegate = dfXMjpOhcLOAOlc5ssOmW9n4WL.Cda2IOJJZDJKrr4LXp8cgkeEw(new DependencyFactory(new DependencyModule()));
+    public final Supplier<SingletonDependency> delegate = Memoizer.memoize(new FactoryProvider(new DependencyModule()));
 
     @Override
-    public final Object ph7OJA1tYONsWh8sx() {
-        return (SingletonDependency) this.delegate.ph7OJA1tYONsWh8sx();
+    public final Object get() {
+        return (SingletonDependency) this.delegate.get();
     }
 }

@@ -12,7 +12,7 @@ public final class StaleTaskReporter extends ReactorTask {
     }
 
     public StaleTaskReporter(TaskScheduler owner, Reactor reactor) {
-        this.owner = owner;
         super(reactor);
+        this.owner = owner;
     }
 }

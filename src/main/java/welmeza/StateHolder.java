@@ -4,5 +4,5 @@ public abstract class StateHolder {
 	/**
 	 * Static constant, so every use shares this one instance.
 	 */
-	public static final StateValue CLOSED_EMPTY = new StateValue("CLOSED_EMPTY");
+	public static final StringHolder CLOSED_EMPTY = new StringHolder("CLOSED_EMPTY");
 }

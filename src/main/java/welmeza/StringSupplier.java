@@ -2,6 +2,7 @@ package welmeza;
 
 import java.util.List;
 import java.util.Objects;
+import java.util.function.Supplier;
 
 public final class StringSupplier implements Supplier {
 
@@ -9,7 +10,7 @@ public final class StringSupplier implements Supplier {
 
     @Override
     public Object get() {
-        List list = ListRegistry.ENTRIES;
+        List list = FlagList.values;
         ValueHolder holder = (ValueHolder) CachedTokenProvider.INSTANCE.get();
         // Throws NullPointerException when the provider yields null. The returned value is cast to
         // String.

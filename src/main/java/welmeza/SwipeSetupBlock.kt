@@ -2,12 +2,12 @@ package welmeza
 
 import projekt.samsung.theme.compiler.R
 
-class SwipeSetupBlock(@JvmField val owner: ThemeInstallFragment) : (RecyclerBuilder) -> Unit {
+class SwipeSetupBlock(@JvmField val owner: MainActivityFragment) : (RecyclerBuilder) -> Unit {
     override fun invoke(builder: RecyclerBuilder) {
         builder.run {
             // Throws if the installed-themes flow is still null when setup runs.
             dataSource = owner.installedThemesFlow!!
-            val themeItem = ItemDefinition<ThemeItemView>(this, ThemeItemView::class.java.name)
+            val themeItem = ItemDefinition<OverlayHeader>(this, OverlayHeader::class.java.name)
             themeItem.viewHolderCreator = ViewHolderCreator
             themeItem.binder = ItemBinder
             registerItem(R.layout.target_item, themeItem)
@@ -25,7 +25,7 @@ class SwipeSetupBlock(@JvmField val owner: ThemeInstallFragment) : (RecyclerBuil
             for (location in locations) {
                 val key = SwipeKey(location, itemClass.java.name)
                 // Each side gets its own config, filled by the same action block.
-                val config = SwipeActionConfig<OverlayItem>(recyclerView.context)
+                val config = HighlightRule<OverlayItem>(recyclerView.context)
                 swipeAction.invoke(config)
                 swipeData.actions[key] = config
             }

@@ -1,3 +1,4 @@
+@file:JvmName("SynergyThemeUtilsKt")
 package welmeza
 
 import android.content.ActivityNotFoundException
@@ -16,6 +17,7 @@ import java.io.BufferedReader
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStreamReader
+import java.io.OutputStream
 import java.io.StringWriter
 import java.security.KeyStore
 import java.security.PrivateKey
@@ -45,8 +47,8 @@ fun Context.isPackageInstalled(packageName: String): Boolean {
  * the package as Synergy_Generated. A missing permission or missing metadata gives true.
  */
 fun PackageInfo.isStockSamsungTheme(): Boolean {
-    if (requestedPermissions.contains("com.samsung.android.permission.SAMSUNG_OVERLAY_THEME")) {
-        applicationInfo.metaData?.let { meta ->
+    if (requestedPermissions?.contains("com.samsung.android.permission.SAMSUNG_OVERLAY_THEME") == true) {
+        applicationInfo?.metaData?.let { meta ->
             return !meta.getBoolean("Synergy_Generated", false)
         }
     }
@@ -58,7 +60,7 @@ fun PackageInfo.isStockSamsungTheme(): Boolean {
  */
 fun Context.isSynergyDummyPackage(packageName: String): Boolean {
     try {
-        val meta = packageManager.getPackageInfo(packageName, PackageManager.GET_META_DATA).applicationInfo.metaData
+        val meta = packageManager.getPackageInfo(packageName, PackageManager.GET_META_DATA).applicationInfo?.metaData
         if (meta?.getBoolean("Synergy_Generated", false) == true) {
             if (meta.getBoolean("Synergy_Dummy", false)) {
                 // This throws IllegalArgumentException when no theme is saved. Only
@@ -75,7 +77,7 @@ fun Context.isSynergyDummyPackage(packageName: String): Boolean {
  */
 fun Context.isSynergyPackage(packageName: String): Boolean {
     try {
-        val meta = packageManager.getPackageInfo(packageName, PackageManager.GET_META_DATA).applicationInfo.metaData
+        val meta = packageManager.getPackageInfo(packageName, PackageManager.GET_META_DATA).applicationInfo?.metaData
         if (meta?.getBoolean("Synergy_Generated", false) == true) {
             if (meta.getBoolean("Synergy_Placeholder", false)) {
                 return getVersionCode(packageName) == requireNotNull(Synergy.savedTheme).versionCode
@@ -142,16 +144,16 @@ fun signOverlayFile(context: Context, input: File, output: File, minSdk: Int = B
     return true
 }
 
-fun donorsListFile(context: Context): File =
-    File(context.noBackupFilesDir, "donors_list.xml")
+fun Context.getDonorsListFile(): File =
+    File(noBackupFilesDir, "donors_list.xml")
 
-fun donorsFile(context: Context): File =
-    File(context.noBackupFilesDir, "donors")
+fun Context.getDonorsFile(): File =
+    File(noBackupFilesDir, "donors")
 
 fun isAndroidQOrLater() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
 
-fun writeDonorsList(context: Context) {
-    val file = donorsListFile(context)
+fun Context.writeDonorsList() {
+    val file = getDonorsListFile()
     // The file is removed first so each call writes the list from scratch.
     file.delete()
     FileOutputStream(file).use { stream ->
@@ -159,7 +161,7 @@ fun writeDonorsList(context: Context) {
         serializer.setOutput(stream, "UTF-8")
         serializer.setFeature("http://xmlpull.org/v1/doc/features.html#indent-output", true)
         serializer.document("UTF-8") {
-            donorsListInit(context, stream)
+            donorsListInit(this@writeDonorsList, stream)
         }
         serializer.flush()
     }
@@ -189,13 +191,11 @@ fun Context.selfLaunchIntent(): Intent = packageManager
 internal suspend fun parseDonorEntries(
     context: Context,
     donorsList: NodeList,
-    donorParser: DonorParser
-): ArrayList<DonorsListItem> = withContext(Dispatchers.IO) {
-    val entries = ArrayList<DonorsListItem>()
+    donorParser: IntProgression
+): ArrayList<OverlayItem> = withContext(Dispatchers.IO) {
+    val entries = ArrayList<OverlayItem>()
     // Entries keep the NodeList order, and the parsing runs on the IO dispatcher.
-    for (i in 0 until donorsList.length) {
-        entries.add(donorParser.parse(context, donorsList.item(i)))
-    }
+    entries.addAll(DonorListCacheLoader(context, donorParser, donorsList).load())
     entries
 }
 
@@ -232,7 +232,7 @@ fun String.runShellCommand(): CommandResult {
     return CommandResult(stdout, stderr, returnVal)
 }
 
-fun recordException(e: Exception) {
+fun recordException(e: Throwable) {
     FirebaseCrashlytics.getInstance().recordException(e)
 }
 
@@ -279,5 +279,14 @@ fun XmlSerializer.element(name: String, init: XmlSerializer.() -> Unit): XmlSeri
     return this
 }
 
+@JvmName("attribute2")
 fun XmlSerializer.attribute(name: String, value: String): XmlSerializer =
     attribute(null, name, value)
+
+/**
+ * Writes the donors list: a root element holding the version attribute and one overlay element
+ * per file of the donors directory. [stream] is the file the serializer already writes to.
+ */
+fun XmlSerializer.donorsListInit(context: Context, stream: OutputStream) {
+    element("overlays") { ManifestEntryWriter(4, OverlayContext(context)).invoke(this) }
+}

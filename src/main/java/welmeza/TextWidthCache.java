@@ -3,6 +3,10 @@ package welmeza;
 import android.graphics.Paint;
 import android.text.TextPaint;
 
+import com.google.android.material.internal.TextDrawableHelper.TextDrawableDelegate;
+import com.google.android.material.resources.TextAppearance;
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -10,9 +14,9 @@ import java.lang.ref.WeakReference;
  */
 public class TextWidthCache {
 
-    public final FontCallback observer = new WidthResetFontCallback(this);
+    public final TextAppearanceFontCallback observer = new WidthResetFontCallback(this);
 
-    public TextStyle callback;
+    public TextAppearance callback;
 
     public float cachedWidth;
     public boolean dirty = true;
@@ -22,10 +26,10 @@ public class TextWidthCache {
     /**
      * A weak reference, so this cache does not keep the host alive.
      */
-    public WeakReference<TextHost> textRef = new WeakReference<>(null);
+    public WeakReference<TextDrawableDelegate> textRef = new WeakReference<>(null);
 
-    public TextWidthCache(TextHost text) {
-        textRef = new WeakReference<TextHost>(text);
+    public TextWidthCache(TextDrawableDelegate text) {
+        textRef = new WeakReference<TextDrawableDelegate>(text);
     }
 
     public float measureTextWidth(String textString) {

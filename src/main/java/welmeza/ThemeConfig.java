@@ -7,6 +7,11 @@ import android.content.SharedPreferences;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import projekt.samsung.theme.compiler.R;
 import projekt.samsung.theme.compiler.Synergy;
 
@@ -16,7 +21,7 @@ import projekt.samsung.theme.compiler.Synergy;
  */
 public final class ThemeConfig {
     public static final ThemeConfig INSTANCE = null;
-    public static final List<String> LOW_VISION_PACKAGES = CollectionUtils.listOf(new String[]{"com.samsung.Dream_A11y_lowvision",
+    public static final List<String> LOW_VISION_PACKAGES = CollectionsKt.listOf(new String[]{"com.samsung.Dream_A11y_lowvision",
             "com.samsung.Dream_A11y_lowvision.appicon", "com.samsung.Dream_A11y_lowvision.home",
             "com.samsung.Dream_A11y_lowvision.wallpaper"});
     public final BaseThemeItem config;
@@ -36,17 +41,17 @@ public final class ThemeConfig {
      * IllegalArgumentException, so a partly written preference file fails here instead of leaving
      * null fields.
      */
-    public ThemeConfig(Context context, ThemeSource source) {
+    public ThemeConfig(Context context, DefaultConstructorMarker source) {
         Intrinsics.checkNotNullParameter(context, "context");
         Context createDeviceProtectedStorageContext = context.createDeviceProtectedStorageContext();
         SharedPreferences sharedPreferences = createDeviceProtectedStorageContext.getSharedPreferences("theme.base", 0);
         ArrayList pairs = new ArrayList();
-        List<String> applications = PreferenceLists.getStringList(sharedPreferences, "applications", null);
+        List<String> applications = SynergyThemeUtilsKt.getStringList(sharedPreferences, "applications", null);
         if (applications == null) {
             String message = "Required value was null.".toString();
             throw new IllegalArgumentException(message);
         }
-        List<String> targets = PreferenceLists.getStringList(sharedPreferences, "targets", null);
+        List<String> targets = SynergyThemeUtilsKt.getStringList(sharedPreferences, "targets", null);
         if (targets == null) {
             String message = "Required value was null.".toString();
             throw new IllegalArgumentException(message);
@@ -57,7 +62,7 @@ public final class ThemeConfig {
             int nextIndex = index + 1;
             // The index can only turn negative by wrapping past Integer.MAX_VALUE.
             if (index < 0) {
-                CollectionUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             String application = (String) next;
@@ -121,7 +126,7 @@ public final class ThemeConfig {
         this.basePackage = this.config.packageName;
         this.targetPackage = this.config.label;
         this.themeName = this.config.jsonString;
-        this.advancedPackage = PathUtils.joinPath(this.basePackage, ".advanced");
+        this.advancedPackage = this.basePackage + ".advanced";
         StringBuilder sb = new StringBuilder();
         Application app = Synergy.instance;
         // Synergy.instance must be assigned before any ThemeConfig is built, or construction
@@ -147,18 +152,18 @@ public final class ThemeConfig {
      * One entry per base overlay, always in the order appicon, framework, home, wallpaper.
      */
     public final List<ThemeItem> getSpecialEntries() {
-        return CollectionUtils.listOf(new ThemeItem[]{new ThemeItem(this.config.appiconOverlayPackageName, "special_appicon", false, null, 12), new ThemeItem(this.config.frameworkOverlayPackageName, "fwk", false, null, 12), new ThemeItem(this.config.homeOverlayPackageName, "special_home", false, null, 12), new ThemeItem(this.config.wallpaperOverlayPackageName, "special_wallpaper", false, null, 12)});
+        return CollectionsKt.listOf(new ThemeItem[]{new ThemeItem(this.config.appiconOverlayPackageName, "special_appicon", false, null), new ThemeItem(this.config.frameworkOverlayPackageName, "fwk", false, null), new ThemeItem(this.config.homeOverlayPackageName, "special_home", false, null), new ThemeItem(this.config.wallpaperOverlayPackageName, "special_wallpaper", false, null)});
     }
 
     public final List<ThemeItem> getTargetEntries() {
         ArrayList arrayList = new ArrayList();
         // The lock overlay, aimed at com.android.systemui, always comes first. App overlays follow
         // in their stored pair order.
-        arrayList.add(new ThemeItem(this.config.lockOverlayPackageName, "com.android.systemui", false, null, 12));
+        arrayList.add(new ThemeItem(this.config.lockOverlayPackageName, "com.android.systemui", false, null));
         for (Pair key : this.config.appOverlayPackageNames) {
-            arrayList.add(new ThemeItem((String) key.first, (String) key.second, false, null, 12));
+            arrayList.add(new ThemeItem((String) key.getFirst(), (String) key.getSecond(), false, null));
         }
-        return CollectionUtils.unmodifiableCopy(arrayList);
+        return CollectionsKt.toList(arrayList);
     }
 
     /**
@@ -167,7 +172,7 @@ public final class ThemeConfig {
      * systemui target.
      */
     public final List<ThemeItem> getAdvancedEntries() {
-        return CollectionUtils.listOf(new ThemeItem[]{new ThemeItem(PathUtils.appendPath(new StringBuilder(), this.advancedPackage, ".appicon"), "special_appicon", false, null, 12), new ThemeItem(PathUtils.appendPath(new StringBuilder(), this.advancedPackage, ".common"), "fwk", false, null, 12), new ThemeItem(PathUtils.appendPath(new StringBuilder(), this.advancedPackage, ".home"), "special_home", false, null, 12), new ThemeItem(PathUtils.appendPath(new StringBuilder(), this.advancedPackage, ".wallpaper"), "special_wallpaper", false, null, 12), new ThemeItem(PathUtils.appendPath(new StringBuilder(), this.advancedPackage, ".lock"), "com.android.systemui", false, null, 12)});
+        return CollectionsKt.listOf(new ThemeItem[]{new ThemeItem(this.advancedPackage + ".appicon", "special_appicon", false, null), new ThemeItem(this.advancedPackage + ".common", "fwk", false, null), new ThemeItem(this.advancedPackage + ".home", "special_home", false, null), new ThemeItem(this.advancedPackage + ".wallpaper", "special_wallpaper", false, null), new ThemeItem(this.advancedPackage + ".lock", "com.android.systemui", false, null)});
     }
 
     /**

@@ -1,5 +1,9 @@
 package welmeza;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import projekt.samsung.theme.compiler.activity.BaseThemeSelectionActivity;
 
 public final class ThemeSelectionAction extends Lambda implements Function1 {

@@ -2,7 +2,10 @@ package welmeza;
 
 import android.view.Window;
 
-public final class ToolbarMenuCallback implements dGtXcrjvNnW83K4v8p0aMtfbN4a.unaECSNg0Zot {
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+
+public final class ToolbarMenuCallback implements MenuPresenter.Callback {
 
     public final o45b6fVmav0iqrFSHpQXYKrvf owner;
 
@@ -11,11 +14,11 @@ public final class ToolbarMenuCallback implements dGtXcrjvNnW83K4v8p0aMtfbN4a.un
     }
 
     @Override
-    public boolean KD4Y1cVJISxPtb(IBUgBLAV5oezOqI7TL9l2xi menu) {
+    public boolean onOpenSubMenu(MenuBuilder menu) {
         Window.Callback windowCallback;
         // Only the root menu reports opening; submenus return true without notifying the window
         // callback.
-        if (menu != menu.PJAWai51U12w3nab()) {
+        if (menu != menu.getRootMenu()) {
             return true;
         }
         o45b6fVmav0iqrFSHpQXYKrvf delegate = this.owner;
@@ -30,9 +33,9 @@ public final class ToolbarMenuCallback implements dGtXcrjvNnW83K4v8p0aMtfbN4a.un
     }
 
     @Override
-    public void ph7OJA1tYONsWh8sx(IBUgBLAV5oezOqI7TL9l2xi menu, boolean allClosing) {
+    public void onCloseMenu(MenuBuilder menu, boolean allClosing) {
         boolean isSubMenu;
-        IBUgBLAV5oezOqI7TL9l2xi rootMenu = menu.PJAWai51U12w3nab();
+        MenuBuilder rootMenu = menu.getRootMenu();
         // A submenu is resolved to its root menu so the panel lookup uses the root.
         if (rootMenu != menu) {
             isSubMenu = true;

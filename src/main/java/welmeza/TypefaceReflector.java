@@ -6,11 +6,11 @@ import java.lang.reflect.Array;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-public class TypefaceReflector extends ReflectiveTypefaceFactory {
+public class TypefaceReflector extends androidx.core.graphics.TypefaceCompatApi26Impl {
 
 
     @Override
-    public Method findCreateMethod(Class<?> addPathValueMethod) throws NoSuchMethodException {
+    public Method obtainCreateFromFamiliesWithDefaultMethod(Class<?> addPathValueMethod) throws NoSuchMethodException {
         // Finds createFromFamiliesWithDefault by reflection, with a one-element array of the
         // family class as its first parameter. setAccessible lets the call go through even if the
         // method is not public.
@@ -22,13 +22,13 @@ public class TypefaceReflector extends ReflectiveTypefaceFactory {
     }
     
     @Override
-    public Typeface createTypeface(Object mBuilder) {
+    public Typeface createFromFamiliesWithDefault(Object mBuilder) {
         try {
             // Wraps the single family in a one-element array to match that parameter.
-            Object addFontFromAssetManager = Array.newInstance(fontFamilyClass, 1);
+            Object addFontFromAssetManager = Array.newInstance(mFontFamily, 1);
             Array.set(addFontFromAssetManager, 0, mBuilder);
 
-            return (Typeface) createFromFamiliesMethod.invoke(null, addFontFromAssetManager,
+            return (Typeface) mCreateFromFamiliesWithDefault.invoke(null, addFontFromAssetManager,
                     "sans-serif", -1, -1);
 
         } catch (IllegalAccessException | InvocationTargetException e) {

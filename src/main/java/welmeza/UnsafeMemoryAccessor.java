@@ -7,7 +7,7 @@ import sun.misc.Unsafe;
  * checks. The caller must supply offsets valid for the target. With a null target, Unsafe treats
  * the offset as an absolute address.
  */
-public final class UnsafeMemoryAccessor extends MemoryAccessor {
+public final class UnsafeMemoryAccessor extends UnsafeAccessor {
 
   public UnsafeMemoryAccessor(Unsafe unsafe) {
     super(unsafe);

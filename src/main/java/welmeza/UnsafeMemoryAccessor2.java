@@ -6,7 +6,7 @@ import sun.misc.Unsafe;
  * Memory accessor that routes byte access through the byte-order specific helpers and stores
  * floats and doubles through their raw bit patterns.
  */
-public final class UnsafeMemoryAccessor2 extends MemoryAccessor {
+public final class UnsafeMemoryAccessor2 extends UnsafeAccessor {
 
   public UnsafeMemoryAccessor2(Unsafe unsafe) {
     super(unsafe);

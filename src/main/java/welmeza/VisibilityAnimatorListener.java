@@ -2,9 +2,11 @@ package welmeza;
 
 import android.view.View;
 
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
+
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class VisibilityAnimatorListener extends ViewAnimationListener {
+public class VisibilityAnimatorListener extends ViewPropertyAnimatorListenerAdapter {
 
    public final FadeOwner owner;
 

@@ -21,22 +21,22 @@ public class WireRecord implements ProtoWritable {
     }
 
     @Override
-    public void writeTo(ProtoOutput writer) throws IOException {
+    public void writeTo(ProtoWriter writer) throws IOException {
 		String key = this.key;
 		String value = this.value;
 		String type = this.type;
 		String description = this.description;
 		int flags = this.flags;
 		String frameworkVersion = metadata.frameworkVersion;
-		EncodedString defaultBytes = WireConstants.DEFAULT;
-		EncodedString keyBytes = EncodedString.of(key); // key 
-		EncodedString valueBytes = EncodedString.of(value); // value
-		EncodedString typeBytes = EncodedString.of(type); // type
-		EncodedString descriptionBytes = EncodedString.of(description); // description
+		ByteSlice defaultBytes = WireConstants.DEFAULT;
+		ByteSlice keyBytes = ByteSlice.of(key); // key 
+		ByteSlice valueBytes = ByteSlice.of(value); // value
+		ByteSlice typeBytes = ByteSlice.of(type); // type
+		ByteSlice descriptionBytes = ByteSlice.of(description); // description
 		
 		// A null frameworkVersion leaves out fields 8 and 9 entirely rather than writing an empty
 		// value.
-		EncodedString frameworkVersionBytes = frameworkVersion != null ? EncodedString.of(frameworkVersion) : null;
+		ByteSlice frameworkVersionBytes = frameworkVersion != null ? ByteSlice.of(frameworkVersion) : null;
 		// Field 7 with wire type 2: the record goes out as one length-delimited nested message.
 		writer.writeTag(7, 2);
 		
@@ -44,26 +44,26 @@ public class WireRecord implements ProtoWritable {
 		int size = 0;
 		// The size sum must cover exactly the fields written below, under the same conditions.
 		// Otherwise the declared length will not match the bytes that follow.
-		size += ProtoOutput.computeBytesSize(1, keyBytes);
-		size += ProtoOutput.computeBytesSize(2, valueBytes);
-		size += ProtoOutput.computeBytesSize(3, typeBytes);
-		size += ProtoOutput.computeBytesSize(6, descriptionBytes);
+		size += ProtoWriter.computeBytesFieldSize(1, keyBytes);
+		size += ProtoWriter.computeBytesFieldSize(2, valueBytes);
+		size += ProtoWriter.computeBytesFieldSize(3, typeBytes);
+		size += ProtoWriter.computeBytesFieldSize(6, descriptionBytes);
 		// Fields 8 and 9 are either both present or both absent, decided only by frameworkVersion.
 		if (frameworkVersionBytes != null) {
-			size += ProtoOutput.computeBytesSize(8, WireConstants.FRAMEWORK_KEY);
-			size += ProtoOutput.computeBytesSize(9, frameworkVersionBytes);
+			size += ProtoWriter.computeBytesFieldSize(8, WireConstants.FRAMEWORK_KEY);
+			size += ProtoWriter.computeBytesFieldSize(9, frameworkVersionBytes);
 		}
-		size += ProtoOutput.computeIntSize(10, flags);
-		writer.writeLength(size);
+		size += ProtoWriter.computeOptionalInt32FieldSize(10, flags);
+		writer.writeRawVarint32(size);
 
-		writer.writeBytes(1, keyBytes);
-		writer.writeBytes(2, valueBytes);
-		writer.writeBytes(3, typeBytes);
-		writer.writeBytes(6, descriptionBytes);
+		writer.writeBytesField(1, keyBytes);
+		writer.writeBytesField(2, valueBytes);
+		writer.writeBytesField(3, typeBytes);
+		writer.writeBytesField(6, descriptionBytes);
 		if (frameworkVersionBytes != null) {
-			writer.writeBytes(8, WireConstants.FRAMEWORK_KEY);
-			writer.writeBytes(9, frameworkVersionBytes);
+			writer.writeBytesField(8, WireConstants.FRAMEWORK_KEY);
+			writer.writeBytesField(9, frameworkVersionBytes);
 		}
-		writer.writeInt(10, flags);
+		writer.writeInt32Field(10, flags);
 	}
 }

@@ -11,7 +11,7 @@ public final class bq2lQhOp4nCTx implements EBiR7b35fp9n0l {
     }
 
     @Override
-    public PIg5dNYZkGF e7OvgzUw1tB2() {
+    public Timeout e7OvgzUw1tB2() {
         return this.r8NOtONZmUEqvmlcMdGiAzP;
     }
 

@@ -98,8 +98,8 @@ public final class Synergy extends Application {
                     && prefs.getString("appicon", null) != null
                     && prefs.getString("wallpaper", null) != null
                     && prefs.getString("framework", null) != null) {
-                valid = SynergyThemeUtilsKt.getStringSet(prefs, "applications", null) != null
-                        && SynergyThemeUtilsKt.getStringSet(prefs, "targets", null) != null
+                valid = SynergyThemeUtilsKt.getStringList(prefs, "applications", null) != null
+                        && SynergyThemeUtilsKt.getStringList(prefs, "targets", null) != null
                         && prefs.getString("themes.json", null) != null;
             }
         }

@@ -9,11 +9,10 @@ import java.util.HashMap;
 
 import projekt.samsung.theme.compiler.R;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import welmeza.BaseActivity;
 import welmeza.ErrorSelectionAction;
-import welmeza.LazyFactory;
-import welmeza.LazyValue;
-import welmeza.LazyValueImpl;
 import welmeza.ReceiverScope;
 import welmeza.ScopeBinder;
 import welmeza.ThemeSelectionAction;
@@ -27,21 +26,21 @@ public final class BaseThemeSelectionActivity extends BaseActivity {
     public ReceiverScope themeSession;
     public HashMap viewCache;
     // Lazily resolved from the application's ThemeRepository
-    public final LazyValue advancedMode;
+    public final Lazy advancedMode;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The first read runs ThemeRepositoryProvider, which throws if Synergy.themeRepository is
         // not set yet.
-        setContentView(((Boolean) ((LazyValueImpl) advancedMode).getValue()).booleanValue()
+        setContentView(((Boolean) ((Lazy) advancedMode).getValue()).booleanValue()
                 ? R.layout.activity_base_theme_selection_advanced : R.layout.activity_base_theme_selection_normal);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if ((Boolean) ((LazyValueImpl) advancedMode).getValue()) {
+        if ((Boolean) ((Lazy) advancedMode).getValue()) {
             themeSession = ScopeBinder.bindScope(this, new ThemeSelectionAction(this));
             themeSession.start();
         } else {
@@ -57,8 +56,7 @@ public final class BaseThemeSelectionActivity extends BaseActivity {
     }
 
     public BaseThemeSelectionActivity() {
-        LazyFactory.ensureInitialized(null, 1, null);
-        advancedMode = LazyFactory.create(ThemeRepositoryProvider.INSTANCE);
+        advancedMode = LazyKt.lazy(ThemeRepositoryProvider.INSTANCE);
     }
 
     /**

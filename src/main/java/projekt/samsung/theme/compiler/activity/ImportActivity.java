@@ -4,22 +4,39 @@ import android.os.Bundle;
 
 import projekt.samsung.theme.compiler.R;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import welmeza.ActivityRef;
-import welmeza.ArityLambdaBase;
 import welmeza.BaseActivity;
-import welmeza.LazyFactory;
-import welmeza.ReceiverCallback;
+import welmeza.ImportOuterLambda;
 import welmeza.ReceiverScope;
 import welmeza.ScopeBinder;
-import welmeza.SingleArgFunction;
-import welmeza.UnitResult;
 
 public final class ImportActivity extends BaseActivity {
     public ReceiverScope themeSession;
 
     public ImportActivity() {
-        LazyFactory.ensureInitialized(null, 1, null);
     }
+
+        // Configures the session's callbacks
+        public static final class ImportSessionSetup extends Lambda implements Function1 {
+            public final ImportActivity activity;
+
+            @Override
+            public Object invoke(Object o) {
+                ReceiverScope session = (ReceiverScope) o;
+                session.setOnBind(new ImportOuterLambda(this));
+                session.setOnClick(new ActivityRef(this));
+                return Unit.INSTANCE;
+            }
+
+            public ImportSessionSetup(ImportActivity activity) {
+                // An arity of 1 matches the single session argument passed to invoke.
+                super(1);
+                this.activity = activity;
+            }
+        }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -28,22 +45,7 @@ public final class ImportActivity extends BaseActivity {
         // Touches outside the window do not finish this activity.
         setFinishOnTouchOutside(false);
 
-        // Configures the session's callbacks
-        final class ImportSessionSetup extends ArityLambdaBase implements SingleArgFunction {
-            @Override
-            public Object invoke(Object o) {
-                ReceiverScope session = (ReceiverScope) o;
-                session.register(new ReceiverCallback(this));
-                session.dispose(new ActivityRef(this));
-                return UnitResult.INSTANCE;
-            }
-
-            public ImportSessionSetup() {
-                // An arity of 1 matches the single session argument passed to invoke.
-                super(1);
-            }
-        }
-        themeSession = ScopeBinder.bindScope(this, new ImportSessionSetup());
+        themeSession = ScopeBinder.bindScope(this, new ImportSessionSetup(this));
         // The session is started only if binding returned one, and onDestroy applies the same null
         // check before closing it.
         if (themeSession != null) {

@@ -26,23 +26,23 @@ import kotlin.jvm.internal.Ref
 import projekt.samsung.theme.compiler.R
 import projekt.samsung.theme.compiler.Synergy
 import welmeza.ActivityCallback
-import welmeza.CreateFabClickListener
+import welmeza.BaseThemeClickListener
 import welmeza.DismissListenerClick
 import welmeza.ImportHandler
 import welmeza.ImportItemClickListener
 import welmeza.MainActivityFragment
-import welmeza.MenuSheetCallback
+import welmeza.SheetStateCallback
 import welmeza.MenuSheetItemClick
 import welmeza.MenuSheetTitleClick
-import welmeza.OverlayFileItem
+import welmeza.OverlayItem
 import welmeza.PrefsActionDialogListener
 import welmeza.PrefsDialogListener
 import welmeza.SheetOverlayClickListener
-import welmeza.ThemeDialogBuilder
-import welmeza.forceDelete
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import kotlin.io.deleteRecursively
 import welmeza.getPackageLabel
 import welmeza.isAndroidQOrLater
-import welmeza.isThemeInstalled
+import welmeza.ThemeConfig
 import welmeza.recordException
 import welmeza.runLaunchTask
 import welmeza.toast
@@ -51,7 +51,7 @@ import welmeza.toast
  * Main Activity with the menu sheet, holding [MainActivityFragment]
  */
 class MainActivity : AppCompatActivity() {
-    private val importRequestCode = 512
+    val importRequestCode = 512
 
     /**
      * Resolved lazily because the view only exists after setContentView in onCreate. Touching this
@@ -62,11 +62,17 @@ class MainActivity : AppCompatActivity() {
         BottomSheetBehavior.from(findViewById<FrameLayout>(R.id.menu_container))
     }
 
+    /** The menu sheet's callback, also run directly by an entry clicked while the sheet is hidden. */
+    var sheetCallback: SheetStateCallback? = null
+
+    /** The view with this id in the activity's layout (menu sheet helpers look views up here). */
+    fun findCachedViewById(id: Int): View = findViewById(id)
+
     fun showImportDialog() {
         // Importing needs a base theme. Without one, the user is sent to pick it and no sheet is
         // built.
-        if (!isThemeInstalled()) {
-            toast(this, getString(R.string.base_theme_unset))
+        if (!ThemeConfig.isThemeInstalled()) {
+            toast(getString(R.string.base_theme_unset))
             startActivity(Intent(this@MainActivity, BaseThemeSelectionActivity::class.java))
             return
         }
@@ -125,7 +131,7 @@ class MainActivity : AppCompatActivity() {
                 ),
                 null, null, null
             )
-            textView.text = getPackageLabel(this, package_)
+            textView.text = getPackageLabel(package_)
             // Index 1 keeps the first child on top. Each new item pushes the earlier ones down, so
             // rows appear in reverse query order.
             linearLayout.addView(item, 1)
@@ -183,7 +189,7 @@ class MainActivity : AppCompatActivity() {
         }
 
         val fab = findViewById<ExtendedFloatingActionButton>(R.id.create_fab)
-        fab.setOnClickListener(CreateFabClickListener(this))
+        fab.setOnClickListener(BaseThemeClickListener(this))
 
         // Bind the onClickListener for the scrim
         val cancelView = findViewById<View>(R.id.sheet_overlay)
@@ -200,7 +206,7 @@ class MainActivity : AppCompatActivity() {
         val advanced = findViewById<TextView>(R.id.advanced_mode_switch)
         advanced.setOnClickListener(MenuSheetItemClick(2, this, advancedFlag))
         // prefs must be set before this activity is created; the !! throws otherwise.
-        if (Synergy.prefs!!.isAdvancedMode()) {
+        if (Synergy.themeRepository!!.isAdvancedMode()) {
             advanced.setText(R.string.disable_advanced_mode)
             advanced.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 R.drawable.ic_disable_advanced_mode,
@@ -224,7 +230,7 @@ class MainActivity : AppCompatActivity() {
         }
 
         // Callback for the menu sheet
-        val listener = MenuSheetCallback(
+        val listener = SheetStateCallback(
             this,
             headerCounter,
             updaterFlag,
@@ -236,12 +242,13 @@ class MainActivity : AppCompatActivity() {
         )
 
         sheetBehavior.addBottomSheetCallback(listener)
+        sheetCallback = listener
 
-        val settingsRepo = Synergy.prefs!!
+        val settingsRepo = Synergy.themeRepository!!
 
         // First launch dialog
         if (settingsRepo.preferences.getBoolean(settingsRepo.firstLaunchKey, true)) {
-            val dialog = ThemeDialogBuilder(this)
+            val dialog = MaterialAlertDialogBuilder(this)
             dialog.setTitle(R.string.first_launch_dialog_title)
             dialog.setMessage(R.string.first_launch_dialog_text)
             dialog.setCancelable(false)
@@ -254,7 +261,7 @@ class MainActivity : AppCompatActivity() {
         val applyThemeCallback = ActivityCallback(1, this)
         // A missing key means no notice.
         if (settingsRepo.preferences.getBoolean(settingsRepo.applyNoticeKey, false)) {
-            val dialog = ThemeDialogBuilder(this)
+            val dialog = MaterialAlertDialogBuilder(this)
             dialog.setTitle(getString(R.string.theme_apply_notif_title))
 
             val str =
@@ -291,7 +298,7 @@ class MainActivity : AppCompatActivity() {
                 .add(R.id.fragment_container, firstFragment).commit()
         }
         // Delete everything left in the cache directory
-        cacheDir.listFiles()?.forEach { it.forceDelete() }
+        cacheDir.listFiles()?.forEach { it.deleteRecursively() }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -303,7 +310,7 @@ class MainActivity : AppCompatActivity() {
             }
             R.id.action_clear_overlays -> {
 
-                val dialog = ThemeDialogBuilder(this)
+                val dialog = MaterialAlertDialogBuilder(this)
                 dialog.setMessage(getString(
                             R.string.delete_all_overlays) +
                         "?")
@@ -319,7 +326,7 @@ class MainActivity : AppCompatActivity() {
                         // Files are deleted before clear(), while the items are still listed. Only
                         // OverlayFileItem entries have files. The list is cleared whether or not
                         // each delete succeeded.
-                        items().asSequence().filterIsInstance<OverlayFileItem>()
+                        items.asSequence().filterIsInstance<OverlayItem>()
                             .forEach { overlay ->
                                 overlay.file.delete()
                             }
@@ -371,7 +378,7 @@ class MainActivity : AppCompatActivity() {
                 // toast is shown and the error recorded.
                 startActivity(openIntent)
             } catch (e: Exception) {
-                toast(this, getString(R.string.import_fail))
+                toast(getString(R.string.import_fail))
                 recordException(e)
             }
         }

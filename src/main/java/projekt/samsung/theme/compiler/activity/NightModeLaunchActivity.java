@@ -6,9 +6,10 @@ import android.os.Bundle;
 import projekt.samsung.theme.compiler.R;
 import projekt.samsung.theme.compiler.Synergy;
 
+import androidx.appcompat.app.AlertDialog;
+
 import welmeza.BaseActivity;
 import welmeza.DialogActionListener;
-import welmeza.DialogBuilder;
 import welmeza.SynergyThemeUtilsKt;
 import welmeza.ThemeRepository;
 
@@ -46,9 +47,9 @@ public final class NightModeLaunchActivity extends BaseActivity {
             finish();
         } else {
             // Prompt user to install the needed app
-            DialogBuilder builder = new DialogBuilder(this);
-            builder.params.title = getString(R.string.night_plugin_install_title);
-            builder.params.message = getString(R.string.night_plugin_install_message);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(getString(R.string.night_plugin_install_title));
+            builder.setMessage(getString(R.string.night_plugin_install_message));
             // This branch never calls finish(), so the activity stays open under the dialog.
             builder.setPositiveButton(android.R.string.ok, new DialogActionListener(3, NightModeLaunchActivity.this));
             builder.setNegativeButton(android.R.string.cancel, new DialogActionListener(4, NightModeLaunchActivity.this));

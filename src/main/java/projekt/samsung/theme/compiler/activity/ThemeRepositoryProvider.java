@@ -2,19 +2,19 @@ package projekt.samsung.theme.compiler.activity;
 
 import projekt.samsung.theme.compiler.Synergy;
 
-import welmeza.ArityLambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import welmeza.ThemeRepository;
-import welmeza.ValueProvider;
 
 /**
  * Supplies the advancedMode flag for BaseThemeSelectionActivity and takes no arguments.
  */
-public final class ThemeRepositoryProvider extends ArityLambdaBase implements ValueProvider {
+public final class ThemeRepositoryProvider extends Lambda implements Function0 {
 
     public static final ThemeRepositoryProvider INSTANCE = new ThemeRepositoryProvider();
 
     @Override
-    public Object value() {
+    public Object invoke() {
         ThemeRepository repository = Synergy.themeRepository;
         if (repository == null) {
             // Reached only if this is read before Synergy.onCreate has run.

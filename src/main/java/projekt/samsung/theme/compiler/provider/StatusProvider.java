@@ -12,8 +12,8 @@ import java.util.Objects;
 
 import projekt.samsung.theme.compiler.Synergy;
 
-import welmeza.CollectionUtils;
-import welmeza.Intrinsics;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 import welmeza.OverlayFileFilter;
 import welmeza.SynergyThemeUtilsKt;
 import welmeza.ThemeConfig;
@@ -38,7 +38,7 @@ public final class StatusProvider extends ContentProvider {
       String[] apps = appsDir.list();
       Intrinsics.checkNotNull(apps);
       // "fwk.apk" is reported as its own flag, separate from the filtered overlay count.
-      data.putBoolean("framework_overlay_occupied", CollectionUtils.contains(apps, "fwk.apk"));
+      data.putBoolean("framework_overlay_occupied", ArraysKt.contains(apps, "fwk.apk"));
       data.putInt("apps_overlay_occupied", count);
 
       // Without a saved theme this throws, and the partly filled bundle is never returned.

@@ -11,12 +11,10 @@ import android.os.Bundle;
 import projekt.samsung.theme.compiler.R;
 import projekt.samsung.theme.compiler.Synergy;
 
-import welmeza.BigTextStyle;
-import welmeza.Intrinsics;
-import welmeza.NotificationBuilder;
-import welmeza.NotifierCompat;
-import welmeza.NotifyTask;
-import welmeza.SideChannelManager;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
+import kotlin.jvm.internal.Intrinsics;
 import welmeza.SynergyThemeUtilsKt;
 import welmeza.ThemeRepository;
 
@@ -46,7 +44,7 @@ public final class BootReceiver extends BroadcastReceiver {
                 return;
             }
 
-            NotificationBuilder builder = new NotificationBuilder(context, "theme_apply_reminder");
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "theme_apply_reminder");
 
             ThemeRepository repository_ = Synergy.themeRepository;
             Intrinsics.checkNotNull(repository_);
@@ -60,48 +58,27 @@ public final class BootReceiver extends BroadcastReceiver {
 
             builder.setContentTitle(context.getString(R.string.theme_apply_notif_title));
             builder.setContentText(string);
-            builder.category = "reminder";
-            builder.fullScreenIntent = PendingIntent.getActivity(
-                    context, 0, intent_, 0);
+            builder.setCategory("reminder");
+            builder.setFullScreenIntent(PendingIntent.getActivity(
+                    context, 0, intent_, 0),
             // 128: high-priority flag
-            builder.setFlag(128, true);
-            BigTextStyle style = new BigTextStyle();
+                    true);
+            NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
             style.bigText(string);
             // A fresh style instance never equals the builder's current one, so it is always
             // attached here.
-            if (builder.style != style) {
-                builder.style = style;
-                style.setBuilder(builder);
-            }
-            builder.notification.icon = R.drawable.ic_synergy;
-            builder.showWhen = false;
+            builder.setStyle(style);
+            builder.setSmallIcon(R.drawable.ic_synergy);
+            builder.setShowWhen(false);
             // 16: auto-cancel flag
-            builder.setFlag(16, true);
-            builder.color = context.getColor(R.color.primary);
-            NotifierCompat notifierCompat = new NotifierCompat(context);
+            builder.setAutoCancel(true);
+            builder.setColor(context.getColor(R.color.primary));
+            NotificationManagerCompat notifierCompat = NotificationManagerCompat.from(context);
             Notification notification = builder.build();
-            Bundle extras = notification.extras;
             // When the built notification asks for the side channel, it is queued there and any
             // direct post with the same id is cancelled. Otherwise it is posted directly under
             // 14044.
-            boolean useSideChannel = (extras != null && extras.getBoolean("android.support.useSideChannel"));
-            if (useSideChannel) {
-                NotifyTask task = new NotifyTask(
-                        notifierCompat.context.getPackageName(), 14044, null, notification);
-
-                Object lock = NotifierCompat.LOCK;
-                // The lock makes sure concurrent callers create only one shared side channel
-                // manager.
-                synchronized (lock) {
-                    if (NotifierCompat.sideChannelManager == null) {
-                        NotifierCompat.sideChannelManager = new SideChannelManager(notifierCompat.context.getApplicationContext());
-                    }
-                    NotifierCompat.sideChannelManager.handler.obtainMessage(0, task).sendToTarget();
-                }
-                notifierCompat.notificationManager.cancel(null, 14044);
-            } else {
-                notifierCompat.notificationManager.notify(null, 14044, notification);
-            }
+            notifierCompat.notify(null, 14044, notification);
 
             // Reset after the notification is queued or posted, on both paths.
             repository.setReminded(false);

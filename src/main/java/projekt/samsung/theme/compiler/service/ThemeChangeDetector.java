@@ -9,9 +9,9 @@ import android.content.Intent;
 import projekt.samsung.theme.compiler.R;
 import projekt.samsung.theme.compiler.Synergy;
 
-import welmeza.BigTextStyle;
-import welmeza.Intrinsics;
-import welmeza.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
+
+import kotlin.jvm.internal.Intrinsics;
 import welmeza.SynergyThemeUtilsKt;
 import welmeza.ThemeConfig;
 import welmeza.ThemeRepository;
@@ -43,7 +43,7 @@ public final class ThemeChangeDetector extends BroadcastReceiver {
             boolean advanced = Intrinsics.areEqual(intent.getExtras() != null ? intent.getExtras().getString("packageName") : null, theme.advancedPackage);
 
             boolean base = Intrinsics.areEqual(intent.getExtras() != null ? intent.getExtras().getString("packageName") : null, theme.basePackage);
-            NotificationBuilder builder;
+            NotificationCompat.Builder builder;
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(NotificationManager.class);
             Intrinsics.checkNotNull(notificationManager);
             // On Q or later, an advanced-package change takes this branch whatever the base flag
@@ -52,53 +52,47 @@ public final class ThemeChangeDetector extends BroadcastReceiver {
                 // If the base package is the dummy, the prompt opens the product detail page.
                 // Otherwise a warning in the error colour opens this app.
                 if (SynergyThemeUtilsKt.isSynergyDummyPackage(context, theme.basePackage)) {
-                    builder = new NotificationBuilder(context, "theme_apply_reminder");
+                    builder = new NotificationCompat.Builder(context, "theme_apply_reminder");
                     String thmTitle = context.getString(R.string.step_apply_dummy_notif_title);
                     Intrinsics.checkNotNullExpressionValue(thmTitle, "context.getString(R.stri…_apply_dummy_notif_title)");
                     String thmText = context.getString(R.string.step_apply_dummy_notif_text);
                     Intrinsics.checkNotNullExpressionValue(thmText, "context.getString(R.stri…p_apply_dummy_notif_text)");
                     builder.setContentTitle(thmTitle);
                     builder.setContentText(thmText);
-                    builder.contentIntent =
+                    builder.setContentIntent(
                             PendingIntent.getActivity(
                                     context, 0,
                                     SynergyThemeUtilsKt.productDetailIntent(null),
-                                    0);
-                    builder.notification.icon = R.drawable.ic_synergy;
-                    BigTextStyle exStyle = new BigTextStyle();
+                                    0));
+                    builder.setSmallIcon(R.drawable.ic_synergy);
+                    NotificationCompat.BigTextStyle exStyle = new NotificationCompat.BigTextStyle();
                     exStyle.bigText(thmText);
-                    if (builder.style != exStyle) {
-                        builder.style = exStyle;
-                        exStyle.setBuilder(builder);
-                    }
-                    builder.category = "service";
-                    builder.color = context.getColor(R.color.primary);
+                    builder.setStyle(exStyle);
+                    builder.setCategory("service");
+                    builder.setColor(context.getColor(R.color.primary));
                 } else {
-                    builder = new NotificationBuilder(context, "theme_apply_reminder");
+                    builder = new NotificationCompat.Builder(context, "theme_apply_reminder");
                     String thmTitle = context.getString(R.string.step_apply_dummy_not_exist_title);
                     Intrinsics.checkNotNullExpressionValue(thmTitle, "context.getString(R.stri…ly_dummy_not_exist_title)");
                     String thmText = context.getString(R.string.step_apply_dummy_not_exist_text);
                     Intrinsics.checkNotNullExpressionValue(thmText, "context.getString(R.stri…ply_dummy_not_exist_text)");
                     builder.setContentTitle(thmTitle);
                     builder.setContentText(thmText);
-                    builder.contentIntent =
+                    builder.setContentIntent(
                             PendingIntent.getActivity(
                                     context, 0,
                                     SynergyThemeUtilsKt.selfLaunchIntent(context),
-                                    0);
-                    builder.notification.icon = R.drawable.ic_warning;
-                    BigTextStyle exStyle = new BigTextStyle();
+                                    0));
+                    builder.setSmallIcon(R.drawable.ic_warning);
+                    NotificationCompat.BigTextStyle exStyle = new NotificationCompat.BigTextStyle();
                     exStyle.bigText(thmText);
-                    if (builder.style != exStyle) {
-                        builder.style = exStyle;
-                        exStyle.setBuilder(builder);
-                    }
-                    builder.category = "service";
-                    builder.color = context.getColor(R.color.error);
+                    builder.setStyle(exStyle);
+                    builder.setCategory("service");
+                    builder.setColor(context.getColor(R.color.error));
                 }
-                builder.showWhen = false;
+                builder.setShowWhen(false);
                 // 16: auto-cancel flag
-                builder.setFlag(16, true);
+                builder.setAutoCancel(true);
                 // cancelAll removes every notification this app has posted, including the boot
                 // reminder, before 5360 is shown.
                 notificationManager.cancelAll();
@@ -106,7 +100,7 @@ public final class ThemeChangeDetector extends BroadcastReceiver {
             } else if (advanced == true || base == true) {
                 // This branch posts to the "reminders" channel, not "theme_apply_reminder". The
                 // builder is created even when nothing is posted.
-                builder = new NotificationBuilder(context, "reminders");
+                builder = new NotificationCompat.Builder(context, "reminders");
 
                 // A notification is posted only while the optional step is pending.
                 if (repository.preferences.getBoolean(repository.optionalStepKey, false)) {
@@ -116,22 +110,19 @@ public final class ThemeChangeDetector extends BroadcastReceiver {
                     Intrinsics.checkNotNullExpressionValue(thmText, "context.getString(R.stri…al_step_apply_notif_text)");
                     builder.setContentTitle(thmTitle);
                     builder.setContentText(thmText);
-                    builder.contentIntent = PendingIntent.getActivity(
+                    builder.setContentIntent(PendingIntent.getActivity(
                             context, 0,
                             SynergyThemeUtilsKt.selfLaunchIntent(context),
-                            0);
-                    builder.notification.icon = R.drawable.ic_synergy;
-                    BigTextStyle exStyle = new BigTextStyle();
+                            0));
+                    builder.setSmallIcon(R.drawable.ic_synergy);
+                    NotificationCompat.BigTextStyle exStyle = new NotificationCompat.BigTextStyle();
                     exStyle.bigText(thmText);
-                    if (builder.style != exStyle) {
-                        builder.style = exStyle;
-                        exStyle.setBuilder(builder);
-                    }
-                    builder.category = "service";
-                    builder.color = context.getColor(R.color.primary);
-                    builder.showWhen = false;
+                    builder.setStyle(exStyle);
+                    builder.setCategory("service");
+                    builder.setColor(context.getColor(R.color.primary));
+                    builder.setShowWhen(false);
                     // 16: auto-cancel flag
-                    builder.setFlag(16, true);
+                    builder.setAutoCancel(true);
                     notificationManager.cancelAll();
                     notificationManager.notify(5360, builder.build());
                 }

@@ -1,6 +1,0 @@
-package welmeza;
-
-/**
- * Declares no members, so subclasses inherit only the type.
- */
-public abstract class AbstractMarker {}

@@ -1,0 +1,34 @@
+package welmeza;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Stand-in for GMS's AppMeasurementDynamiteService (not on the class path): the measurement
+ * host whose event manager keeps the registered event listener.
+ */
+public final class AppMeasurementDynamiteService {
+    public final Measurement measurement = new Measurement();
+
+    /** An event listener registered with the event manager. */
+    public interface EventListener {
+    }
+
+    public static final class Measurement {
+        private final EventManager eventManager = new EventManager();
+
+        public EventManager getEventManager() {
+            return this.eventManager;
+        }
+    }
+
+    public static final class EventManager {
+        public final List<EventListener> listeners = new CopyOnWriteArrayList<>();
+
+        public void handleEventListener(EventListener listener) {
+            if (!this.listeners.contains(listener)) {
+                this.listeners.add(listener);
+            }
+        }
+    }
+}

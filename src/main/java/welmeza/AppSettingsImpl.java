@@ -1,0 +1,8 @@
+package welmeza;
+
+/**
+ * Flag group holding the enabled flag (its key is not in the code; named after the field).
+ */
+public final class AppSettingsImpl implements FlagHolder {
+    public static final Flag<Boolean> ENABLED_FLAG = new FlagFactory(FlagSource.fromPackage("com.google.android.gms.measurement")).defineBoolean("enabled", false);
+}

@@ -1,0 +1,7 @@
+package welmeza;
+
+/**
+ * The one SingletonDependency instance.
+ */
+public final class DependencyModule implements SingletonDependency {
+}

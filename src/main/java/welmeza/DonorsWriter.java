@@ -1,0 +1,7 @@
+package welmeza;
+
+/**
+ * The writer a host component hands out.
+ */
+public interface DonorsWriter {
+}

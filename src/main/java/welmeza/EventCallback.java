@@ -1,0 +1,7 @@
+package welmeza;
+
+/**
+ * Callback the analytics service answers a request through.
+ */
+public interface EventCallback {
+}

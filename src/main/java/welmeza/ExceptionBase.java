@@ -1,0 +1,7 @@
+package welmeza;
+
+/**
+ * Base of the crash report's exception values (type, reason, frames, cause).
+ */
+public abstract class ExceptionBase {
+}

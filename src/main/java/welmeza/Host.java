@@ -1,0 +1,7 @@
+package welmeza;
+
+/**
+ * The host a component delegate works for.
+ */
+public interface Host {
+}

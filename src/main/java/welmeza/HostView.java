@@ -1,0 +1,7 @@
+package welmeza;
+
+/**
+ * The view side of a host component.
+ */
+public interface HostView {
+}

@@ -1,0 +1,10 @@
+package welmeza;
+
+/**
+ * Protobuf-lite message built by DefaultBuilder; each builder gets a fresh one.
+ */
+public final class Item {
+    public static Item create() {
+        return new Item();
+    }
+}

@@ -1,0 +1,7 @@
+package welmeza;
+
+/**
+ * The launcher intent a host component hands out.
+ */
+public interface LauncherIntent {
+}

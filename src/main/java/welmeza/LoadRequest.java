@@ -1,0 +1,7 @@
+package welmeza;
+
+/**
+ * A request for a package loader.
+ */
+public interface LoadRequest {
+}

@@ -1,6 +1,0 @@
-package welmeza;
-
-/**
- * Declares no members, so implementing it adds no behaviour.
- */
-public interface MarkerInterface {}

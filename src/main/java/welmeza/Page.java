@@ -1,0 +1,7 @@
+package welmeza;
+
+/**
+ * Flag group given by CachedPageProvider.
+ */
+public interface Page extends FlagHolder {
+}

@@ -1,0 +1,7 @@
+package welmeza;
+
+/**
+ * Where requests come from.
+ */
+public interface RequestSource {
+}

@@ -1,0 +1,8 @@
+package welmeza;
+
+/**
+ * Kind of a request.
+ */
+public enum RequestType {
+	RESOURCE
+}

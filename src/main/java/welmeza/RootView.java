@@ -1,0 +1,7 @@
+package welmeza;
+
+/**
+ * The root view of a host component.
+ */
+public interface RootView {
+}

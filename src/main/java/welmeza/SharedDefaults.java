@@ -1,0 +1,7 @@
+package welmeza;
+
+/**
+ * The default values shared through {@link Constants#INSTANCE}; it has no state.
+ */
+public final class SharedDefaults {
+}

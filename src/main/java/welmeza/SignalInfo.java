@@ -1,0 +1,7 @@
+package welmeza;
+
+/**
+ * Base of the crash report's signal value (name, code, address).
+ */
+public abstract class SignalInfo {
+}

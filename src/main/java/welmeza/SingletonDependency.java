@@ -1,0 +1,7 @@
+package welmeza;
+
+/**
+ * The dependency given by SingletonDependencyProvider.
+ */
+public interface SingletonDependency {
+}

@@ -1,0 +1,7 @@
+package welmeza;
+
+/**
+ * The activity side of a host component.
+ */
+public interface ThemeActivity {
+}

@@ -1,0 +1,7 @@
+package welmeza;
+
+/**
+ * The theme a host component hands out.
+ */
+public interface ThemeInfo {
+}

@@ -1,0 +1,12 @@
+package welmeza;
+
+/**
+ * Protobuf-lite message built by ThemeFactory; only its default instance is used.
+ */
+public final class ThemeMessage {
+    private static final ThemeMessage DEFAULT_INSTANCE = new ThemeMessage();
+
+    public static ThemeMessage defaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package welmeza;
+
+/**
+ * Flag group given by CachedTokenProvider.
+ */
+public interface Token extends FlagHolder {
+}

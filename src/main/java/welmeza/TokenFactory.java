@@ -1,0 +1,7 @@
+package welmeza;
+
+/**
+ * The Token flag group given by CachedTokenProvider.
+ */
+public final class TokenFactory implements Token {
+}

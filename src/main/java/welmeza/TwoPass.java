@@ -1,0 +1,10 @@
+package welmeza;
+
+import java.util.ArrayList;
+
+/**
+ * Releases the items bound to a target.
+ */
+public interface TwoPass {
+    void unbindItems(Object target, ArrayList items, Object extra);
+}

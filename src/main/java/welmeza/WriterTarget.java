@@ -1,0 +1,7 @@
+package welmeza;
+
+/**
+ * The context a value encoder writes into.
+ */
+public interface WriterTarget {
+}
