@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import java.util.Objects;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import projekt.samsung.theme.compiler.R;
@@ -28,6 +30,62 @@ public final class ClickDispatcher implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.kind) {
+            case 0: {
+                NullChecks.requireNotNull(view, "it");
+                NullChecks.checkNotNull(view, "view");
+                // Debounce: only the first click passes until the posted reset re-enables clicks.
+                boolean accepted;
+                // ClickDebounce.enabled is read through the class, so one accepted click blocks
+                // every dispatcher until the posted reset runs.
+                if (ClickDebounce.enabled) {
+                    ClickDebounce.enabled = false;
+                    view.post(ClickDebounceReset.INSTANCE);
+                    accepted = true;
+                } else {
+                    accepted = false;
+                }
+                if (accepted) {
+                    ((ViewAction) this.target).perform(view);
+                }
+                return;
+            }
+            case 1: {
+                NullChecks.requireNotNull(view, "itemView");
+                NullChecks.checkNotNull(view, "view");
+                // Debounce: only the first click passes until the posted reset re-enables clicks.
+                boolean accepted;
+                if (ClickDebounce.enabled) {
+                    ClickDebounce.enabled = false;
+                    view.post(ClickDebounceReset.INSTANCE);
+                    accepted = true;
+                } else {
+                    accepted = false;
+                }
+                if (accepted) {
+                    // The position is read once, and the same value is passed to the scope and to
+                    // the callback.
+                    int position = ItemViews.holderOf(view).getPosition();
+                    ItemScope scope = ItemViews.openScope((ClickableAdapter) this.target, position);
+                    Throwable failure = null;
+                    try {
+                        ClickableAdapter adapter = (ClickableAdapter) this.target;
+                        BinaryFunction onItemClick = adapter.onItemClick;
+                        if (onItemClick != null) {
+                            onItemClick.invoke(scope, position);
+                        }
+                        // The owner must be non-null even when no item callback is set.
+                        Objects.requireNonNull(adapter.owner);
+                    } catch (Throwable e) {
+                        failure = e;
+                        throw e;
+                    } finally {
+                        // The scope is closed on both paths, and it is given any thrown error
+                        // before that error propagates.
+                        CmacUtil.closeFinally(scope, failure);
+                    }
+                }
+                return;
+            }
             case 2:
                 ((Activity) this.target).finish();
                 return;
@@ -62,7 +120,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((Dialog) this.target).dismiss();
                 return;
             default:
-                // Any kind outside 2 to 7 throws NullPointerException.
+                // Any kind outside 0 to 7 throws NullPointerException.
                 throw null;
         }
     }

@@ -2,18 +2,24 @@ package welmeza;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.util.Pair;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 import projekt.samsung.theme.compiler.R;
 import projekt.samsung.theme.compiler.activity.BaseThemeSelectionActivity;
 import projekt.samsung.theme.compiler.activity.MainActivity;
 
 /**
- * Runs one of four actions chosen by type, and t must match it: 2 to 4 take an
- * ImportIntentSuspendLambda, 5 an ActivityRef. Any other type throws
+ * Runs one of six actions chosen by type, and t must match it: 0 takes a ThreadStopTask, 1 a Set
+ * of thread ids, 2 to 4 an ImportIntentSuspendLambda, 5 an ActivityRef. Any other type throws
  * NullPointerException.
  */
 public final class ImportResultTask implements Runnable {
@@ -22,7 +28,90 @@ public final class ImportResultTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
+        HandlerThread handlerThread;
         switch (this.type) {
+            case 0:
+                ((ThreadStopTask) this.t).stopped.element = true;
+                return;
+            case 1:
+                // Posts a stop task to every handler thread whose id is not yet in the set
+                Scheduler scheduler = Schedulers.io;
+                Thread currentThread = Thread.currentThread();
+                NullChecks.checkExpressionValueIsNotNull(currentThread, "Thread.currentThread()");
+                // A thread with no group (one already terminated) ends in the NullPointerException
+                // below.
+                ThreadGroup threadGroup = currentThread.getThreadGroup();
+                if (threadGroup != null) {
+                    // Climb to the root group so the enumeration covers every thread in the
+                    // process, not just this group.
+                    while (threadGroup.getParent() != null) {
+                        threadGroup = threadGroup.getParent();
+                        NullChecks.checkExpressionValueIsNotNull(threadGroup, "rootGroup.parent");
+                    }
+                    Thread[] threadArr = new Thread[threadGroup.activeCount()];
+                    // enumerate silently drops threads that do not fit and activeCount is only an
+                    // estimate, so a full array may be missing some; double it and retry.
+                    while (threadGroup.enumerate(threadArr, true) == threadArr.length) {
+                        threadArr = new Thread[threadArr.length * 2];
+                    }
+                    ArrayList arrayList = new ArrayList();
+                    // Unused trailing slots are null and fail the instanceof check.
+                    for (Thread thread : threadArr) {
+                        if (!(thread instanceof HandlerThread)) {
+                            handlerThread = null;
+                        } else {
+                            handlerThread = (HandlerThread) thread;
+                        }
+                        if (handlerThread != null) {
+                            arrayList.add(handlerThread);
+                        }
+                    }
+                    ArrayList arrayList2 = new ArrayList();
+                    for (HandlerThread handlerThread2 : (ArrayList<HandlerThread>) arrayList) {
+                        Pair pair;
+                        int threadId = handlerThread2.getThreadId();
+                        // An id of -1 means the looper thread has not started yet; it is skipped
+                        // now and can be picked up by a later run.
+                        if (threadId != -1 && !((Set) this.t).contains(threadId)) {
+                            Integer num = threadId;
+                            pair = new Pair(num, handlerThread2);
+                        } else {
+                            pair = null;
+                        }
+                        if (pair != null) {
+                            arrayList2.add(pair);
+                        }
+                    }
+                    Set threadIds = (Set) this.t;
+                    ArrayList ids = new ArrayList(CollectionSizes.sizeOrDefault(arrayList2, 10));
+                    for (Pair pair : (ArrayList<Pair>) arrayList2) {
+                        ids.add(Integer.valueOf(((Number) pair.first).intValue()));
+                    }
+                    // Ids are recorded before any posting, so each thread gets at most one stop
+                    // task across runs that share this set.
+                    MutableCollections.addAll(threadIds, ids);
+                    ArrayList newThreads = new ArrayList(CollectionSizes.sizeOrDefault(arrayList2, 10));
+                    for (Pair pair : (ArrayList<Pair>) arrayList2) {
+                        newThreads.add((HandlerThread) pair.second);
+                    }
+                    for (HandlerThread handlerThread3 : (ArrayList<HandlerThread>) newThreads) {
+                        BooleanRef booleanRef = new BooleanRef();
+                        booleanRef.element = true;
+                        Handler handler = new Handler(handlerThread3.getLooper());
+                        Scheduler scheduler2 = Schedulers.io;
+                        ThreadStopTask threadStopTask = new ThreadStopTask(handlerThread3, booleanRef, handler);
+                        try {
+                            // A failure posting to one thread is swallowed so the remaining
+                            // threads still get their task.
+                            handler.post(new RunnableAdapter(threadStopTask));
+                        } catch (RuntimeException unused) {
+                        }
+                    }
+                    return;
+                } else {
+                    NullChecks.throwNpe();
+                    throw null;
+                }
             case 2:
                 String string = ((ImportIntentSuspendLambda) this.t).outerScope.wrapper.activity.getString(R.string.base_theme_unset);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.base_theme_unset)");

@@ -1,7 +1,12 @@
 package welmeza;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 import kotlin.jvm.internal.Ref;
 
@@ -9,11 +14,11 @@ import projekt.samsung.theme.compiler.R;
 import projekt.samsung.theme.compiler.activity.MainActivity;
 
 /**
- * Runs one of two jobs chosen by kind; source and context are cast to that job's types.
+ * Runs one of four jobs chosen by kind; source and context are cast to that job's types.
  */
 public final class ImportResultTask2 implements Runnable {
 
-    // 2 - single import, 3 - multiple import
+    // 0 - MediaSessionLegacyHelper lookup, 1 - TextLine cache check, 2 - single import, 3 - multiple import
     public final int kind;
 
     public final Object source;
@@ -28,9 +33,11 @@ public final class ImportResultTask2 implements Runnable {
 
     @Override
     public final void run() {
+        if (kind != 0) {
+            if (kind != 1) {
                 if (kind != 2) {
                     if (kind != 3) {
-                        // A kind outside 2 to 3 throws a NullPointerException.
+                        // A kind outside 0 to 3 throws a NullPointerException.
                         throw null;
                     }
                     Activity activity;
@@ -68,5 +75,48 @@ public final class ImportResultTask2 implements Runnable {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ((ImportIntentSuspendLambda) context).outerScope.wrapper.activity.startActivity(intent);
                 return;
+            }
+
+            // A missing class or field, or denied access, returns without effect.
+            try {
+                Class<?> textLineClass = Class.forName("android.text.TextLine");
+                Field cachedField = textLineClass.getDeclaredField("sCached");
+                cachedField.setAccessible(true);
+                Object cached = cachedField.get(null);
+                if (cached == null) {
+                    return;
+                }
+                // Only an array held in sCached goes on to the next step.
+                if (!cached.getClass().isArray()) {
+                    return;
+                }
+            } catch (Exception e) {
+                return;
+            }
+
+            AppDispatcher dispatcher = AppDispatchers.background;
+            // Always ends in a NullPointerException once the cache array exists
+            throw null;
+        }
+
+        Method getHelper;
+        Object[] args;
+        try {
+            // Reflection lookups that fail return without effect.
+            Class<?> helperClass = Class.forName("android.media.session.MediaSessionLegacyHelper");
+            getHelper = helperClass.getDeclaredMethod("getHelper", Context.class);
+            args = new Object[1];
+        } catch (Exception e) {
+            return;
+        }
+        // context must be an Application here or the cast throws ClassCastException.
+        Application application = (Application) context;
+        try {
+            args[0] = application;
+            // The method is static, so it is invoked with a null receiver.
+            getHelper.invoke(null, args);
+        } catch (Exception e) {
+            // Ignored: the helper is looked up on a best-effort basis
+        }
     }
 }

@@ -6,20 +6,25 @@ import android.os.Build;
 import android.util.Log;
 import android.util.Xml;
 
+import java.io.BufferedOutputStream;
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.StringWriter;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
+import java.util.Enumeration;
 import java.util.Iterator;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
 
-import org.zeroturnaround.zip.ZipUtil;
-
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.io.CloseableKt;
-import kotlin.io.FilesKt;
 import kotlin.ranges.IntProgression;
 
 import projekt.samsung.theme.compiler.Synergy;
@@ -88,13 +93,16 @@ public final class OverlayBuilder {
                 File output = new File(this.outputDir, overlayName + ".apk");
                 // The directory is wiped for every overlay because createNewFile below returns
                 // false when the manifest already exists.
-                FilesKt.deleteRecursively(this.workDir);
+                CmacUtil.deleteRecursively(this.workDir);
                 this.workDir.mkdirs();
                 ThemeConfig themeConfig = Synergy.savedTheme;
                 if (themeConfig == null) {
                     throw new IllegalArgumentException("Required value was null.");
                 }
-                String manifest = SynergyThemeUtilsKt.document(Xml.newSerializer(), new StringWriter(), "UTF-8", new ManifestWriter2(new ManifestSpec(overlayName, themeConfig.config, packageName, this.context)));
+                String manifest = SynergyThemeUtilsKt.document(Xml.newSerializer(), new StringWriter(), "UTF-8", serializer -> {
+                    SynergyThemeUtilsKt.element(serializer, "manifest", new ManifestWriter2(new ManifestSpec(overlayName, themeConfig.config, packageName, this.context)));
+                    return Unit.INSTANCE;
+                });
                 if (!this.manifestFile.createNewFile()) {
                     Log.e("Builder", "Could not create dummy manifest!");
                     return false;
@@ -150,6 +158,7 @@ public final class OverlayBuilder {
 
     public final boolean buildOverlays() {
         try {
+            ConfigHolder configHolder = DefaultConfigHolder.INSTANCE;
             PreferenceKeys keys = PreferenceKeys.INSTANCE;
             SharedPreferences preferences = PreferenceKeys.getPreferences(this.context);
             String key = PreferenceKeys.enabledKey;
@@ -181,22 +190,95 @@ public final class OverlayBuilder {
                     File tmpApk = new File(this.outputDir, overlayName + "-unsigned.apk");
                     if (overlayFile != null) {
                         if (overlayFile.exists()) {
-                            ZipUtil.unpack(overlayFile, this.tempDir);
+                            Logger.log.info("Extracting '{}' into '{}'.", overlayFile, this.tempDir);
+                            ZipEntryAction action = new ZipEntryAction(this.tempDir, configHolder);
+                            ZipFile zip = null;
+
+                            ZipEntry e;
+                            InputStream input;
+                            try {
+                                zip = new ZipFile(overlayFile);
+                                Enumeration<? extends ZipEntry> entries = zip.entries();
+
+                                while (entries.hasMoreElements()) {
+                                    e = entries.nextElement();
+                                    input = zip.getInputStream(e);
+
+                                    try {
+                                        action.process(input, e);
+                                    } catch (IOException ex) {
+                                        // The entry name is kept in the message so a failing
+                                        // archive member can be identified.
+                                        throw new OverlayException("Failed to process zip entry '" + e.getName() + "' with action " + action, ex);
+                                    } finally {
+                                        if (input != null) {
+                                            try {
+                                                input.close();
+                                            } catch (IOException ignored) {
+                                            }
+                                        }
+                                    }
+                                }
+                            } catch (IOException ex) {
+                                throw new OverlayException(ex);
+                            } finally {
+                                if (zip != null) {
+                                    try {
+                                        zip.close();
+                                    } catch (IOException ignored) {
+                                    }
+                                }
+                            }
 
                             // This comes after extraction so the packaged manifest is the one from
                             // the dummy APK, which compileDummyApks must already have produced at
                             // outApk.
                             File manifest = new File(this.tempDir, "AndroidManifest.xml");
-                            ZipUtil.unpackEntry(outApk, "AndroidManifest.xml", manifest);
+                            zip = null;
 
-                            ZipUtil.pack(this.tempDir, tmpApk);
+                            try {
+                                zip = new ZipFile(outApk);
+                                Logger.extractEntry(zip, "AndroidManifest.xml", manifest);
+                            } catch (IOException ex) {
+                                throw new OverlayException(ex);
+                            } finally {
+                                if (zip != null) {
+                                    try {
+                                        zip.close();
+                                    } catch (IOException ignored) {
+                                    }
+                                }
+                            }
+
+                            File orgDir = this.tempDir;
+                            ZipOutputStream out = null;
+                            Logger.log.info("Compressing '{}' into '{}'.", orgDir, tmpApk);
+                            if (!orgDir.exists()) {
+                                throw new OverlayException("Given file '" + this.tempDir + "' doesn't exist!");
+                            }
+
+                            try {
+                                out = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(tmpApk)));
+                                // A level of -1 is the Deflater default compression.
+                                out.setLevel(-1);
+                                Logger.compressDir(orgDir, out, configHolder, "", true);
+                            } catch (IOException ex) {
+                                throw new OverlayException(ex);
+                            } finally {
+                                if (out != null) {
+                                    try {
+                                        out.close();
+                                    } catch (IOException ignored) {
+                                    }
+                                }
+                            }
 
                             // tempDir is cleared so the next overlay's extraction starts empty.
-                            FilesKt.deleteRecursively(this.tempDir);
+                            CmacUtil.deleteRecursively(this.tempDir);
                         }
                     } else {
                         // Without an overlay file, the dummy APK itself is signed as the overlay.
-                        FilesKt.copyTo(outApk, tmpApk, false, 8192);
+                        CmacUtil.copyFile(outApk, tmpApk, false, 0, 6);
                     }
 
                     // On signing failure the unsigned APK is left in outputDir and the remaining

@@ -1,0 +1,60 @@
+package welmeza;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.zip.ZipEntry;
+
+/**
+ * Writes zip entries under a target directory: a directory entry becomes a directory, a file
+ * entry becomes a file with its parent directories created. Names are mapped through the
+ * ConfigHolder first; an entry whose name maps to null is skipped.
+ */
+public final class ZipEntryAction {
+    public final File targetDir;
+
+    public final ConfigHolder configHolder;
+
+    public ZipEntryAction(File targetDir, ConfigHolder configHolder) {
+        this.targetDir = targetDir;
+        this.configHolder = configHolder;
+    }
+
+    public void process(InputStream input, ZipEntry entry) throws IOException {
+        String name = this.configHolder.map(entry.getName());
+        if (name == null) {
+            return;
+        }
+        File file = new File(this.targetDir, name);
+        // An entry such as "../x" must not be written outside targetDir.
+        String root = this.targetDir.getCanonicalPath();
+        String path = file.getCanonicalPath();
+        if (!path.equals(root) && !path.startsWith(root + File.separator)) {
+            throw new IOException("Entry '" + entry.getName() + "' points outside '" + this.targetDir + "'");
+        }
+        if (entry.isDirectory()) {
+            mkdirs(file);
+            return;
+        }
+        mkdirs(file.getParentFile());
+        OutputStream out = new FileOutputStream(file);
+        try {
+            Logger.copy(input, out);
+        } finally {
+            out.close();
+        }
+    }
+
+    private static void mkdirs(File dir) throws IOException {
+        if (!dir.isDirectory() && !dir.mkdirs() && !dir.isDirectory()) {
+            throw new IOException("Could not create directory '" + dir + "'");
+        }
+    }
+
+    @Override
+    public String toString() {
+        return "ZipEntryAction[" + this.targetDir + "]";
+    }
+}
