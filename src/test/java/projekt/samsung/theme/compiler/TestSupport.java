@@ -58,4 +58,50 @@ public final class TestSupport {
         shadowOf(context.getPackageManager()).installPackage(info);
         return info;
     }
+
+    /**
+     * Installs a Samsung base theme: a package holding SAMSUNG_OVERLAY_THEME whose APK (built with aapt, set as its
+     * sourceDir so its package context serves the assets) holds themes.json naming the given app overlays and one
+     * {@code <overlay>.apk} per overlay; {@code overlayTargets} pairs overlay package, target (null: no overlay).
+     */
+    public static PackageInfo installBaseTheme(Context context, String pkg, String label, String... overlayTargets)
+            throws Exception {
+        File dir = Files.createTempDirectory("theme").toFile();
+        File assets = new File(dir, "assets");
+        StringBuilder apps = new StringBuilder();
+        for (int i = 0; i < overlayTargets.length; i += 2) {
+            apk(new File(assets, overlayTargets[i] + ".apk"), overlayTargets[i], overlayTargets[i + 1], 1);
+            apps.append(i == 0 ? "" : ",").append('"').append(overlayTargets[i]).append('"');
+        }
+        Files.writeString(new File(assets, "themes.json").toPath(), "{\"themes\":[{\"lock\":\"" + pkg + ".lock\",\"home\":\""
+                + pkg + ".home\",\"appicon\":\"" + pkg + ".appicon\",\"wallpaper\":\"" + pkg + ".wallpaper\","
+                + "\"appstyle\":{\"framework\":\"" + pkg + ".common\",\"applications\":[" + apps + "]}}]}");
+        File manifest = new File(dir, "AndroidManifest.xml");
+        Files.writeString(manifest.toPath(), "<manifest package=\"" + pkg + "\"><application/></manifest>");
+        File out = new File(dir, "base.apk");
+        Process p = new ProcessBuilder("aapt", "package", "-f", "-M", manifest.getPath(), "-I", FRAMEWORK_RES,
+                "-A", assets.getPath(), "-F", out.getPath()).redirectErrorStream(true).start();
+        String log = new String(p.getInputStream().readAllBytes());
+        if (p.waitFor() != 0 || !out.isFile()) throw new IllegalStateException("aapt failed: " + log);
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.setLongVersionCode(7);
+        info.versionName = "7.0";
+        info.requestedPermissions = new String[]{"com.samsung.android.permission.SAMSUNG_OVERLAY_THEME"};
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.nonLocalizedLabel = label;
+        info.applicationInfo.sourceDir = info.applicationInfo.publicSourceDir = out.getPath();
+        shadowOf(context.getPackageManager()).installPackage(info);
+        return info;
+    }
+
+    /** Idles the main looper until {@code done} holds (work on other threads posts back to it); fails after 60 s. */
+    public static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 60_000; !done.getAsBoolean(); Thread.sleep(5)) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
 }

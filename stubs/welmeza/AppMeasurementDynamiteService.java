@@ -1,3 +1,4 @@
+// Stand-in for com.google.android.gms.measurement.internal.AppMeasurementDynamiteService (GMS, not served): only what ServiceEventRunnable reads.
 package welmeza;
 
 import java.util.List;
