@@ -7,6 +7,7 @@ import android.provider.Settings;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 
 import com.android.apksig.ApkVerifier;
 
@@ -18,12 +19,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageInstaller;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -56,6 +59,8 @@ public class CreateThemeTest {
         app = Synergy.instance;
         repo = Synergy.themeRepository;
         TestSupport.linkAapt(app);
+        // FileProvider caches its roots statically; each Robolectric test has a new data dir.
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         repo.preferences.edit().putBoolean(repo.firstLaunchKey, false).commit();
         SynergyStartTest.theme().saveToPrefs(app);
         TestSupport.install(app, "com.example.app1", 1);
@@ -192,7 +197,6 @@ public class CreateThemeTest {
         gate(true);
         launch();
         List<Boolean> finished = recordFinishedSessions();
-        org.robolectric.shadows.ShadowLog.stream = System.err;
         create();
 
         ApkLocations locations = fragment.getPendingInstall();
