@@ -87,7 +87,7 @@ class MainActivityFragment : Fragment() {
      * saved theme's target entries, and the framework slot taken by fwk.apk.
      */
     fun updateSlotStatus() {
-        val context = context ?: return
+        val context = requireContext()
         val donorsDir = context.getDonorsFile()
         val appsOccupied = donorsDir.listFiles(OverlayFileFilter.FILTER)?.size ?: 0
         val frameworkOccupied = donorsDir.list()?.contains("fwk.apk") == true

@@ -36,7 +36,6 @@ object OverlayValidator {
     }
 
     private fun dumpManifest(file: File, context: Context): List<String>? {
-        if (!file.isFile) return null
         val aapt = File(File(context.dataDir, "bin"), "aapt").absolutePath
         val result = "$aapt d xmltree ${file.absolutePath} AndroidManifest.xml".runShellCommand()
         return if (result.exitCode == 0) result.output else null

@@ -167,7 +167,7 @@ internal fun MainActivityFragment.installApk(file: File) {
  * counts as a failure.
  */
 fun MainActivityFragment.onInstallStatus(subject: String?, intent: Intent) {
-    val context = context ?: return
+    val context = requireContext()
     when (intent.getIntExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_FAILURE)) {
         PackageInstaller.STATUS_PENDING_USER_ACTION -> {
             @Suppress("DEPRECATION")

@@ -28,7 +28,7 @@ public final class ThemeRepository {
     public final String nightModeReadyKey = "night_mode_ready";
 
     public ThemeRepository(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.context = context.getApplicationContext();
         this.preferences = this.context.getSharedPreferences(this.context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
         this.contentResolver = this.context.getContentResolver();
     }
