@@ -63,8 +63,7 @@ data class BaseThemeItem(
 
                 tempApkFile.parentFile?.mkdirs()
                 packageContext.assets.open(value).use { inputStream ->
-                    val fos = FileOutputStream(tempApkFile)
-                    inputStream.copyTo(fos)
+                    FileOutputStream(tempApkFile).use { fos -> inputStream.copyTo(fos) }
                 }
 
                 val binFolder = File(context.dataDir, "bin")

@@ -140,7 +140,7 @@ class DialogActionListener(val actionId: Int, val host: Any) : DialogInterface.O
                     host.startActivity(Intent(host, WebViewActivity::class.java)
                             .putExtra(WebViewActivity.EXTRA_URL, uri.toString()))
                 } else {
-                    intent.putExtra("android.intent.extra.REFERRER", Uri.parse("2//" + host.packageName))
+                    intent.putExtra("android.intent.extra.REFERRER", Uri.parse("android-app://" + host.packageName))
                     intent.setPackage(packageName)
                     intent.data = uri
                     host.startActivity(intent, null)

@@ -13,7 +13,8 @@ open class OffsetTrackingList<IT : Any>(initialData: List<IT> = ArrayList<IT>())
         for (disIndex in oldIndices)
             indices.remove(disIndex)
 
-        val newIndices = (oldIndices.map { it + 1 }).filter { it < this.size }
+        // The item is not added yet, so the list's new last index is this.size
+        val newIndices = (oldIndices.map { it + 1 }).filter { it <= this.size }
         for (disIndex in newIndices)
             indices.add(disIndex)
 
@@ -23,7 +24,6 @@ open class OffsetTrackingList<IT : Any>(initialData: List<IT> = ArrayList<IT>())
     override fun clear() {
         indices.size
         indices.clear()
-        notifyChange(ListClearedEvent)
         indices.size
         items.clear()
         notifyChange(ListClearedEvent)

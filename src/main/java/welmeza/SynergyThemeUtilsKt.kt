@@ -22,6 +22,7 @@ import java.io.StringWriter
 import java.security.KeyStore
 import java.security.PrivateKey
 import java.security.cert.X509Certificate
+import java.util.concurrent.FutureTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.w3c.dom.NodeList
@@ -169,10 +170,10 @@ fun Context.writeDonorsList() {
 
 /**
  * An empty list is stored as "" and reads back as a list holding one empty string. Items that
- * contain ';' are split apart on read.
+ * contain ';' are split apart on read. An absent key reads as [default].
  */
 fun SharedPreferences.getStringList(key: String, default: List<String>?): List<String>? =
-    getString(key, null)?.split(";")
+    getString(key, null)?.split(";") ?: default
 
 fun SharedPreferences.Editor.putStringList(key: String, arr: List<String>): SharedPreferences.Editor =
     putString(key, arr.joinToString(";"))
@@ -215,12 +216,16 @@ fun String.runShellCommand(): CommandResult {
         // exec splits the string on whitespace without shell quoting. If it throws, returnVal
         // stays -1.
         val process: Process = Runtime.getRuntime().exec(this)
+        // Both streams are drained before waitFor, so a command with more output than a pipe
+        // holds does not block.
+        val errorBytes = FutureTask { process.errorStream.readBytes() }.also { Thread(it).start() }
+        val outputBytes = process.inputStream.readBytes()
         returnVal = process.waitFor()
-        // Only one stream is read: stdout when the exit code is 0, stderr otherwise.
+        // Only one stream is kept: stdout when the exit code is 0, stderr otherwise.
         BufferedReader(InputStreamReader(if (returnVal == 0) {
-            process.inputStream
+            outputBytes.inputStream()
         } else {
-            process.errorStream
+            errorBytes.get().inputStream()
         })).use { reader ->
             reader.forEachLine {
                 if (returnVal == 0) stdout.add(it) else stderr.add(it)

@@ -15,10 +15,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import projekt.samsung.theme.compiler.activity.BaseThemeSelectionActivity;
 import welmeza.BaseThemeItem;
+import welmeza.OffsetTrackingList;
 import welmeza.ThemeConfig;
 import welmeza.ThemeItem;
 
@@ -111,5 +113,14 @@ public class BaseThemeTest {
         assertEquals(View.GONE, visibility(activity, R.id.processing_state));
         assertFalse(activity.isFinishing());
         assertNull(Synergy.savedTheme);
+    }
+
+    @Test
+    public void insertingBeforeTheTrackedLastRowKeepsItTracked() {
+        OffsetTrackingList<String> list = new OffsetTrackingList<>(Arrays.asList("Theme A", "Theme B"));
+        list.getIndices().add(1);
+        list.add(0, "Theme C");
+
+        assertEquals(Collections.singletonList("Theme B"), list.snapshot());
     }
 }

@@ -101,4 +101,9 @@ public class ImportTest {
         assertNull(ShadowToast.getLatestToast());
         assertFalse(SynergyThemeUtilsKt.getDonorsFile(app).exists());
     }
+
+    @Test(timeout = 20000)
+    public void shellCommandWithOutputPastThePipeBufferReturnsEveryLine() {
+        assertEquals(100000, SynergyThemeUtilsKt.runShellCommand("seq 1 100000").output.size());
+    }
 }

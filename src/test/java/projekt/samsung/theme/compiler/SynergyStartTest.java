@@ -9,9 +9,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.List;
 
 import kotlin.Pair;
 import welmeza.BaseThemeItem;
+import welmeza.SynergyThemeUtilsKt;
 import welmeza.ThemeStore;
 
 import static org.junit.Assert.*;
@@ -57,5 +59,11 @@ public class SynergyStartTest {
 
         assertNull(Synergy.savedTheme);
         assertTrue(basePrefs(app).getAll().isEmpty());
+    }
+
+    @Test
+    public void absentStringListReadsAsTheDefault() {
+        List<String> fallback = Arrays.asList("com.example.app1");
+        assertSame(fallback, SynergyThemeUtilsKt.getStringList(basePrefs(Synergy.instance), "absent", fallback));
     }
 }

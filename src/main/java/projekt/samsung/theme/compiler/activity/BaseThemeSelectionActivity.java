@@ -40,6 +40,10 @@ public final class BaseThemeSelectionActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        // The session of an earlier resume is closed before a new one takes its place.
+        if (themeSession != null) {
+            themeSession.close();
+        }
         if ((Boolean) ((Lazy) advancedMode).getValue()) {
             themeSession = ScopeBinder.bindScope(this, new ThemeSelectionAction(this));
             themeSession.start();

@@ -87,13 +87,12 @@ class MainActivity : AppCompatActivity() {
         val bottomDialog = BottomSheetDialog(this@MainActivity)
         // Packages that can handle the import action
         val packages = arrayListOf<String>()
-        // A package with several activities answering this action is added once per activity, so
-        // it can appear more than once.
+        // A package with several activities answering this action is listed once.
         for (resolveInfo in packageManager.queryIntentActivities(
             Intent("projekt.samsung.theme.compiler.IMPORT"),
             PackageManager.GET_META_DATA
         )) {
-            packages.add(resolveInfo.activityInfo.packageName)
+            if (resolveInfo.activityInfo.packageName !in packages) packages.add(resolveInfo.activityInfo.packageName)
         }
 
         for (package_ in packages) {
