@@ -1,9 +1,11 @@
 package welmeza;
 
+import com.google.protobuf.GeneratedMessageLite;
+
 /**
  * Builder of ConfigMessage; starts from its default instance. The marker argument is ignored.
  */
-public final class ConfigBuilder extends MessageBuilder<ConfigMessage, ConfigBuilder> {
+public final class ConfigBuilder extends GeneratedMessageLite.Builder<ConfigMessage, ConfigBuilder> {
     public ConfigBuilder(LayoutModeOrdinalMap marker) {
         super(ConfigMessage.getDefaultInstance());
     }

@@ -1,9 +1,15 @@
 package welmeza;
 
-public final class ConfigMessage extends YlHiyy7Q7OifrQ8DN7by6fOgwzdKA<ConfigMessage, ConfigBuilder> {
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+
+public final class ConfigMessage extends GeneratedMessageLite<ConfigMessage, ConfigBuilder> {
     private static final ConfigMessage DEFAULT_INSTANCE;
     public static final int PARAMS_FIELD_NUMBER = 2;
-    private static volatile gScBt56g1SLaK<ConfigMessage> PARSER = null;
+    private static volatile Parser<ConfigMessage> PARSER = null;
     public static final int VERSION_FIELD_NUMBER = 1;
     private ConfigParams params_;
     private int version_;
@@ -28,14 +34,14 @@ public final class ConfigMessage extends YlHiyy7Q7OifrQ8DN7by6fOgwzdKA<ConfigMes
     }
 
     @Override
-    public final Object tlM9zLYCwRx1(X2S9kVF5plA method, Object arg0, Object arg1) {
+    public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new BKaHqjWdlPmLXBEYNijyi8EuNX(DEFAULT_INSTANCE, "", new Object[]{"version_", "params_"});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"version_", "params_"});
             case 3:
                 return new ConfigMessage();
             case 4:
@@ -43,12 +49,12 @@ public final class ConfigMessage extends YlHiyy7Q7OifrQ8DN7by6fOgwzdKA<ConfigMes
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                gScBt56g1SLaK<ConfigMessage> parser = PARSER;
+                Parser<ConfigMessage> parser = PARSER;
                 if (parser == null) {
                     synchronized (ConfigMessage.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new u3OkFPezfMGe8nqd9kVgdaDj<>(DEFAULT_INSTANCE);
+                            parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -62,7 +68,7 @@ public final class ConfigMessage extends YlHiyy7Q7OifrQ8DN7by6fOgwzdKA<ConfigMes
     static {
         ConfigMessage configMessage = new ConfigMessage();
         DEFAULT_INSTANCE = configMessage;
-        YlHiyy7Q7OifrQ8DN7by6fOgwzdKA.igQOcn9GC65qI(ConfigMessage.class, configMessage);
+        GeneratedMessageLite.registerDefaultInstance(ConfigMessage.class, configMessage);
     }
 
     public static ConfigMessage getDefaultInstance() {
@@ -70,10 +76,10 @@ public final class ConfigMessage extends YlHiyy7Q7OifrQ8DN7by6fOgwzdKA<ConfigMes
     }
 
     public static ConfigBuilder newBuilder() {
-        return (ConfigBuilder) DEFAULT_INSTANCE.yPgQHDUE5bdY2dDjr();
+        return DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static ConfigMessage parseFrom(lIycCtZEWKbrdmwsbetpSniQj7 input, QFOVITEQN9hrdfJbf1T6oMPP4d extensionRegistry) {
-        return (ConfigMessage) YlHiyy7Q7OifrQ8DN7by6fOgwzdKA.K8sKsOhNt0YtzIddqeHGV(DEFAULT_INSTANCE, input, extensionRegistry);
+    public static ConfigMessage parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 }

@@ -1,11 +1,13 @@
 package welmeza;
 
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
+
 public abstract class LayoutModeOrdinalMap {
     /**
      * Case number per LayoutMode ordinal. Slots never set stay 0. For example, ordinal 3 gives
      * case 1 and ordinal 0 gives case 6.
      */
-    public static final int[] switchMap = new int[X2S9kVF5plA.values().length];
+    public static final int[] switchMap = new int[MethodToInvoke.values().length];
 
     static {
         try {
