@@ -2,6 +2,8 @@ package welmeza;
 
 import java.util.concurrent.TimeUnit;
 
+import okio.Timeout;
+
 /**
  * Timeout whose setters change nothing and return this, so no deadline ever applies.
  */
@@ -12,11 +14,11 @@ public final class NoOpTimeout extends Timeout {
    }
 
    @Override
-   public void clearDeadline() {
+   public void throwIfReached() {
    }
 
    @Override
-   public Timeout deadline(long deadlineNanoTime) {
+   public Timeout deadlineNanoTime(long deadlineNanoTime) {
       return this;
    }
 }
