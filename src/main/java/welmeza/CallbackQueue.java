@@ -15,14 +15,14 @@ public final class CallbackQueue<TResult> {
 
     /** Listeners waiting for delivery. */
     @GuardedBy("mLock")
-    public Queue<hhQqauYUPiA8195QyCgXUjabN<TResult>> listeners;
+    public Queue<OnCompleteListener<TResult>> listeners;
 
     /** Flag to mark whether the queue is being worked on. */
     @GuardedBy("mLock")
     public boolean running;
 
     /** Adds a listener to the queue. */
-    public final void enqueue(hhQqauYUPiA8195QyCgXUjabN<TResult> listener) {
+    public final void enqueue(OnCompleteListener<TResult> listener) {
         synchronized (lock) {
             // Created lazily, so a flush before any enqueue does nothing.
             if (listeners == null) {
@@ -33,7 +33,7 @@ public final class CallbackQueue<TResult> {
     }
 
     /** Delivers the task to each listener in the queue, draining it. */
-    public final void flush(UZYXDYX1H0k3ni<TResult> completionEvent) {
+    public final void flush(AsyncOperation<TResult> completionEvent) {
         synchronized (lock) {
             // Only one thread drains at a time; listeners added meanwhile are picked up by the
             // loop already running.
@@ -43,7 +43,7 @@ public final class CallbackQueue<TResult> {
             running = true;
         }
         while (true) {
-            hhQqauYUPiA8195QyCgXUjabN<TResult> listener;
+            OnCompleteListener<TResult> listener;
             synchronized (lock) {
                 listener = listeners.poll();
                 if (listener == null) {
@@ -52,7 +52,7 @@ public final class CallbackQueue<TResult> {
                 }
             }
             // Called outside the lock, so other threads can enqueue while a listener runs.
-            listener.ph7OJA1tYONsWh8sx(completionEvent);
+            listener.onComplete(completionEvent);
         }
     }
 }

@@ -19,16 +19,16 @@ abstract class JobNode(@JvmField val job: Job) : JobBase(), Incomplete, Disposab
         val jobSupport = job as JobSupport
         var state: Any?
         do {
-            state = jobSupport.LjTHeuxgyF8apkdVKuQUi()
+            state = jobSupport.currentState()
             if (state !is JobNode) {
                 if (state is Incomplete && state.list != null) remove()
                 return
             }
-        } while (state === this && !JobSupport.r8NOtONZmUEqvmlcMdGiAzP.compareAndSet(
-                jobSupport, state, lf0slIjPxygNh.KWP6wOXOba76zdeJCAbLA65fRkr
+        } while (state === this && !JobSupport.STATE_UPDATER.compareAndSet(
+                jobSupport, state, JobStates.EMPTY_ACTIVE
             )
         )
     }
 
-    abstract fun igQOcn9GC65qI(cause: Throwable?)
+    abstract fun invoke(cause: Throwable?)
 }

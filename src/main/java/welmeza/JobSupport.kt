@@ -8,19 +8,19 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 open class JobSupport(active: Boolean) {
     @Volatile
     @JvmField
-    var state: Any? = if (active) lf0slIjPxygNh.KWP6wOXOba76zdeJCAbLA65fRkr else null
+    var state: Any? = if (active) JobStates.EMPTY_ACTIVE else null
 
     /**
      * The current state.
      */
-    fun LjTHeuxgyF8apkdVKuQUi(): Any? = state
+    fun currentState(): Any? = state
 
     companion object {
         /**
          * Atomic access to [state].
          */
         @JvmField
-        val r8NOtONZmUEqvmlcMdGiAzP: AtomicReferenceFieldUpdater<JobSupport, Any?> =
+        val STATE_UPDATER: AtomicReferenceFieldUpdater<JobSupport, Any?> =
             AtomicReferenceFieldUpdater.newUpdater(JobSupport::class.java, Any::class.java, "state")
     }
 }

@@ -2,7 +2,7 @@ package welmeza;
 
 public final class ListenerNotifier implements Runnable {
 	public final FailureListenerRegistration owner;
-	public final UZYXDYX1H0k3ni source;
+	public final AsyncOperation source;
 
 	@Override
 	public final void run() {
@@ -17,7 +17,7 @@ public final class ListenerNotifier implements Runnable {
 		}
 	}
 
-	public ListenerNotifier(FailureListenerRegistration owner, UZYXDYX1H0k3ni source) {
+	public ListenerNotifier(FailureListenerRegistration owner, AsyncOperation source) {
 		this.owner = owner;
 		this.source = source;
 	}

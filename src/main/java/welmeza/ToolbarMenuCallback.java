@@ -2,14 +2,15 @@ package welmeza;
 
 import android.view.Window;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPresenter;
 
 public final class ToolbarMenuCallback implements MenuPresenter.Callback {
 
-    public final o45b6fVmav0iqrFSHpQXYKrvf owner;
+    public final PanelDelegate owner;
 
-    public ToolbarMenuCallback(o45b6fVmav0iqrFSHpQXYKrvf delegate) {
+    public ToolbarMenuCallback(PanelDelegate delegate) {
         this.owner = delegate;
     }
 
@@ -21,14 +22,13 @@ public final class ToolbarMenuCallback implements MenuPresenter.Callback {
         if (menu != menu.getRootMenu()) {
             return true;
         }
-        o45b6fVmav0iqrFSHpQXYKrvf delegate = this.owner;
+        PanelDelegate delegate = this.owner;
         // The window callback is told only when the flag is set, a callback exists, and the
-        // owner's HH7AhwPlyq32To4SqlZ is false.
-        if (!delegate.xFglXiL3ebzltqfD9Hm2w || (windowCallback = delegate.xFglXiL3ebzltqfD9Hm2w()) == null || this.owner.HH7AhwPlyq32To4SqlZ) {
+        // owner is not destroyed.
+        if (!delegate.hasActionBar || (windowCallback = delegate.getWindowCallback()) == null || this.owner.isDestroyed) {
             return true;
         }
-        // 108: the support action bar window feature
-        windowCallback.onMenuOpened(108, menu);
+        windowCallback.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
         return true;
     }
 
@@ -42,21 +42,21 @@ public final class ToolbarMenuCallback implements MenuPresenter.Callback {
         } else {
             isSubMenu = false;
         }
-        o45b6fVmav0iqrFSHpQXYKrvf delegate = this.owner;
+        PanelDelegate delegate = this.owner;
         if (isSubMenu) {
             menu = rootMenu;
         }
-        xQwh7GDKVDZ4Bk9croOR0 panel = delegate.D7nVrkOFIYILf4fn6VINWlEd(menu);
+        PanelFeatureState panel = delegate.findMenuPanel(menu);
         if (panel != null) {
             if (!isSubMenu) {
-                this.owner.cT0U2M8O856vYpUBe(panel, allClosing);
+                this.owner.closePanel(panel, allClosing);
                 return;
             }
-            // For a submenu, igQOcn9GC65qI runs on the panel first, then the panel is closed as if
-            // all menus were closing.
-            o45b6fVmav0iqrFSHpQXYKrvf ownerDelegate = this.owner;
-            ownerDelegate.igQOcn9GC65qI(panel.ph7OJA1tYONsWh8sx, panel, rootMenu);
-            this.owner.cT0U2M8O856vYpUBe(panel, true);
+            // For a submenu, callOnPanelClosed runs on the panel first, then the panel is closed as
+            // if all menus were closing.
+            PanelDelegate ownerDelegate = this.owner;
+            ownerDelegate.callOnPanelClosed(panel.featureId, panel, rootMenu);
+            this.owner.closePanel(panel, true);
         }
     }
 }

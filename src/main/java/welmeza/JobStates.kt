@@ -3,12 +3,12 @@ package welmeza
 /**
  * Shared job states.
  */
-object lf0slIjPxygNh {
+object JobStates {
     /**
      * The state of an active job with no handlers.
      */
     @JvmField
-    val KWP6wOXOba76zdeJCAbLA65fRkr: Incomplete = object : Incomplete {
+    val EMPTY_ACTIVE: Incomplete = object : Incomplete {
         override val isActive: Boolean
             get() = true
 

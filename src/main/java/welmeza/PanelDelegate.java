@@ -7,26 +7,26 @@ import android.view.Window;
  * The appcompat delegate side of the panel menus (its real class is package-private): the action
  * bar flag, the window callback, the panels and closing them.
  */
-public class o45b6fVmav0iqrFSHpQXYKrvf {
+public class PanelDelegate {
     /** Whether the window has the support action bar. */
-    public boolean xFglXiL3ebzltqfD9Hm2w;
+    public boolean hasActionBar;
     /** Whether the delegate has been destroyed. */
-    public boolean HH7AhwPlyq32To4SqlZ;
+    public boolean isDestroyed;
     public final Window window;
-    public xQwh7GDKVDZ4Bk9croOR0[] panels = new xQwh7GDKVDZ4Bk9croOR0[0];
+    public PanelFeatureState[] panels = new PanelFeatureState[0];
 
-    public o45b6fVmav0iqrFSHpQXYKrvf(Window window) {
+    public PanelDelegate(Window window) {
         this.window = window;
     }
 
     /** The window callback, or null. */
-    public Window.Callback xFglXiL3ebzltqfD9Hm2w() {
+    public Window.Callback getWindowCallback() {
         return window.getCallback();
     }
 
     /** The panel showing the given menu, or null. */
-    public xQwh7GDKVDZ4Bk9croOR0 D7nVrkOFIYILf4fn6VINWlEd(Menu menu) {
-        for (xQwh7GDKVDZ4Bk9croOR0 panel : panels) {
+    public PanelFeatureState findMenuPanel(Menu menu) {
+        for (PanelFeatureState panel : panels) {
             if (panel != null && panel.menu == menu) {
                 return panel;
             }
@@ -35,23 +35,23 @@ public class o45b6fVmav0iqrFSHpQXYKrvf {
     }
 
     /** Closes the panel; with doCallback the window callback hears of it. */
-    public void cT0U2M8O856vYpUBe(xQwh7GDKVDZ4Bk9croOR0 panel, boolean doCallback) {
+    public void closePanel(PanelFeatureState panel, boolean doCallback) {
         if (!panel.isOpen) {
             return;
         }
         panel.isOpen = false;
         if (doCallback) {
-            igQOcn9GC65qI(panel.ph7OJA1tYONsWh8sx, panel, null);
+            callOnPanelClosed(panel.featureId, panel, null);
         }
     }
 
     /** Tells the window callback that the panel's menu closed, unless destroyed. */
-    public void igQOcn9GC65qI(int featureId, xQwh7GDKVDZ4Bk9croOR0 panel, Menu menu) {
+    public void callOnPanelClosed(int featureId, PanelFeatureState panel, Menu menu) {
         if (menu == null && panel != null) {
             menu = panel.menu;
         }
-        Window.Callback callback = xFglXiL3ebzltqfD9Hm2w();
-        if (callback != null && !HH7AhwPlyq32To4SqlZ && menu != null) {
+        Window.Callback callback = getWindowCallback();
+        if (callback != null && !isDestroyed && menu != null) {
             callback.onPanelClosed(featureId, menu);
         }
     }
