@@ -1,12 +1,11 @@
-// Stand-in for com.google.android.gms.measurement.internal.AppMeasurementDynamiteService (GMS, not served): only what ServiceEventRunnable reads.
+// Stand-in for com.google.android.gms.measurement.internal.AppMeasurementDynamiteService (GMS, not on Maven Central): only what ServiceEventRunnable reads.
 package welmeza;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stand-in for GMS's AppMeasurementDynamiteService (not on the class path): the measurement
- * host whose event manager keeps the registered event listener.
+ * The measurement host whose event manager keeps the registered event listener.
  */
 public final class AppMeasurementDynamiteService {
     public final Measurement measurement = new Measurement();

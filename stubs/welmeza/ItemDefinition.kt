@@ -1,6 +1,6 @@
 // Stand-in for the row definition of the recyclical library (com.afollestad:recyclical:
 // ItemDefinition with its view holder, bind and click callbacks, and the clicked-item scope),
-// which is not served. Only the pieces the app uses.
+// which is not on Maven Central. Only the pieces the app uses.
 package welmeza
 
 import android.view.View

@@ -1,5 +1,6 @@
 // Stand-in for the list DSL of the recyclical library (com.afollestad:recyclical: RecyclicalSetup,
-// RecyclerView.setup, its definition adapter), which is not served. Only the pieces the app uses.
+// RecyclerView.setup, its definition adapter), which is not on Maven Central. Only the pieces the
+// app uses.
 package welmeza
 
 import android.view.LayoutInflater

@@ -1,6 +1,6 @@
 // Stand-in for the swipe plugin of the recyclical library (com.afollestad:recyclical swipe:
-// SwipeLocation, the per-type action keys and data, its ItemTouchHelper callback), which is not
-// served. The per-side action config is the app's HighlightRule.
+// SwipeLocation, the per-type action keys and data, its ItemTouchHelper callback), which is not on
+// Maven Central. The per-side action config is the app's HighlightRule.
 package welmeza
 
 import android.graphics.Canvas

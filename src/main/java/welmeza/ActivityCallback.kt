@@ -6,15 +6,12 @@ import projekt.samsung.theme.compiler.activity.MainActivity
 /**
  * Main screen actions run later. [kind] 1 applies the theme: the theme store's MyTheme page when a
  * theme is active (the same choice as the boot reminder), else the saved base theme's product
- * page. [kind] 0 is the launch task handed to [runLaunchTask]; nothing in the code says what it
- * does, so it does nothing.
+ * page. [kind] 0 is the launch task handed to [runLaunchTask] and does nothing.
  */
 class ActivityCallback(val kind: Int, val activity: MainActivity) : () -> kotlin.Unit {
     override fun invoke() {
         when (kind) {
-            0 -> {
-                // The launch task's work is not recoverable from the code; nothing is done.
-            }
+            0 -> {}
             1 -> {
                 if (Synergy.themeRepository!!.isThemeActive()) {
                     activity.startGalaxyThemesMyThemeActivity()

@@ -1,7 +1,7 @@
 package welmeza;
 
 /**
- * Flag group holding a count flag (its key is not in the code; named after the class).
+ * Flag group holding a count flag.
  */
 public final class CountSource implements FlagHolder {
     public static final CountSource instance = new CountSource();

@@ -8,7 +8,7 @@ import projekt.samsung.theme.compiler.activity.MainActivity
 /**
  * Buttons of the import sheet; both dismiss it. [kind] 1 (file explorer) then opens a picker for
  * one or more APK files, whose result comes back to [MainActivity.onActivityResult]. [kind] 0
- * (substratum button): the code names no target, so it only dismisses.
+ * (substratum button) only dismisses it.
  */
 class DismissListenerClick(
     val kind: Int,

@@ -1,5 +1,5 @@
 // Stand-in for saschpe.android.customtabs.WebViewActivity (the android-customtabs library, which is
-// not served by Maven Central). Like the library's activity, it shows the page named by EXTRA_URL
+// not on Maven Central). Like the library's activity, it shows the page named by EXTRA_URL
 // in a WebView; it is the fallback when no Custom Tabs browser is installed.
 package saschpe.android.customtabs;
 

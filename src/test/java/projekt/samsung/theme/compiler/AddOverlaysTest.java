@@ -29,7 +29,7 @@ import projekt.samsung.theme.compiler.activity.MainActivity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: the add-overlays menu item of MainActivity up to the start of ImportActivity. */
+/** The add-overlays menu item of MainActivity up to the start of ImportActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class AddOverlaysTest {
     private static final String IMPORT = "projekt.samsung.theme.compiler.IMPORT";

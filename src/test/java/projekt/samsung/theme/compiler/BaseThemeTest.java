@@ -26,7 +26,7 @@ import welmeza.ThemeItem;
 
 import static org.junit.Assert.*;
 
-/** J8: choosing the base theme in BaseThemeSelectionActivity. */
+/** Choosing the base theme in BaseThemeSelectionActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseThemeTest {
     private Synergy app;

@@ -45,7 +45,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: create theme, started by the create FAB on MainActivity. */
+/** Create theme, started by the create FAB on MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateThemeTest {
     private static final String BASE = "com.example.theme";

@@ -25,7 +25,7 @@ import welmeza.SynergyThemeUtilsKt;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: overlay APKs shared to ImportActivity. */
+/** Overlay APKs shared to ImportActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ImportTest {
     private static final String APK = "application/vnd.android.package-archive";

@@ -29,7 +29,7 @@ import welmeza.ThemeRepository;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 main screen and J3 menu sheet, through MainActivity as the app starts it. */
+/** The main screen and its menu sheet, through MainActivity as the app starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private final ThemeRepository repo = Synergy.themeRepository;

@@ -30,7 +30,7 @@ import welmeza.CustomTabsPackageHelper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: NightModeLaunchActivity and its install prompt (DialogActionListener kinds 3 and 4). */
+/** NightModeLaunchActivity and its install prompt (DialogActionListener kinds 3 and 4). */
 @RunWith(RobolectricTestRunner.class)
 public class NightModeTest {
     private static final String PLUGIN = "projekt.samsung.sato";

@@ -39,7 +39,7 @@ import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4 (overlay list) and J5 (clear all overlays), started through MainActivity. */
+/** The overlay list and clearing all overlays, started through MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class OverlayListTest {
     private static final String APP = "com.example.app1";

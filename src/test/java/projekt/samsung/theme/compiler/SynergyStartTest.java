@@ -18,7 +18,7 @@ import welmeza.ThemeStore;
 
 import static org.junit.Assert.*;
 
-/** J1: the Application's start. */
+/** The Application's start. */
 @RunWith(RobolectricTestRunner.class)
 public class SynergyStartTest {
 

@@ -29,7 +29,7 @@ import welmeza.ThemeRepository;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11 boot, J12 theme change, J13 status provider. */
+/** Boot, theme change and the status provider. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemPartsTest {
     private static final String BASE = "com.example.theme";

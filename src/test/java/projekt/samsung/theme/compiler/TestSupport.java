@@ -11,7 +11,7 @@ import java.nio.file.Files;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Device stand-ins and fixtures the job tests share. */
+/** Device stand-ins and fixtures the tests share. */
 public final class TestSupport {
     public static final String FRAMEWORK_RES = "/usr/share/android-framework-res/framework-res.apk";
 
