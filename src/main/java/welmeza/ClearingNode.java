@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Holds up to three targets, each paired with its item list, to be released together.
  */
-public class ClearingNode extends Node2 {
+public class ClearingNode extends VisitableNode {
     public final TwoPass bit;
     public final Object first;
     public final ArrayList firstItems;

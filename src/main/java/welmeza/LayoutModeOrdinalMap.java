@@ -12,31 +12,31 @@ public abstract class LayoutModeOrdinalMap {
     static {
         try {
             switchMap[3] = 1;
-        } catch (NoSuchFieldError unused) {
+        } catch (NoSuchFieldError notFound) {
         }
         try {
             switchMap[4] = 2;
-        } catch (NoSuchFieldError unused2) {
+        } catch (NoSuchFieldError notFound) {
         }
         try {
             switchMap[2] = 3;
-        } catch (NoSuchFieldError unused3) {
+        } catch (NoSuchFieldError notFound) {
         }
         try {
             switchMap[5] = 4;
-        } catch (NoSuchFieldError unused4) {
+        } catch (NoSuchFieldError notFound) {
         }
         try {
             switchMap[6] = 5;
-        } catch (NoSuchFieldError unused5) {
+        } catch (NoSuchFieldError notFound) {
         }
         try {
             switchMap[0] = 6;
-        } catch (NoSuchFieldError unused6) {
+        } catch (NoSuchFieldError notFound) {
         }
         try {
             switchMap[1] = 7;
-        } catch (NoSuchFieldError unused7) {
+        } catch (NoSuchFieldError notFound) {
         }
     }
 }

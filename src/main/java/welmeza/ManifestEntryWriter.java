@@ -16,8 +16,8 @@ public final class ManifestEntryWriter extends Lambda implements Function1 {
    public final Object payload;
 
    /**
-    * kind selects both the attributes written and the payload's type: 0 ManifestWriter2, 1 String
-    * target package, 2 ManifestWriter, 3 String name, 4 OverlayContext. A mismatched payload fails
+    * kind selects both the attributes written and the payload's type: 0 OverlayManifestWriter, 1 String
+    * target package, 2 ThemeManifestWriter, 3 String name, 4 OverlayContext. A mismatched payload fails
     * with ClassCastException. Every branch returns Unit.INSTANCE.
     */
    @Override
@@ -65,7 +65,7 @@ public final class ManifestEntryWriter extends Lambda implements Function1 {
             } else {
                XmlSerializer serializer = (XmlSerializer)value;
                Intrinsics.checkNotNullParameter(serializer, "$receiver");
-               ManifestInfo settings = ((ManifestWriter)this.payload).info;
+               ManifestInfo settings = ((ThemeManifestWriter)this.payload).info;
                String label;
                // A custom label takes precedence. Otherwise the theme_package_label string
                // resource is used.
@@ -81,7 +81,7 @@ public final class ManifestEntryWriter extends Lambda implements Function1 {
                SynergyThemeUtilsKt.attribute2(serializer, "android:hasCode", "false");
                SynergyThemeUtilsKt.element(serializer, "meta-data", ManifestXmlLambda.generatedFlagMetaData);
                // Dummy themes get a second meta-data entry after the generated flag.
-               if (((ManifestWriter)this.payload).info.themeType == ThemeType.NORMAL_DUMMY) {
+               if (((ThemeManifestWriter)this.payload).info.themeType == ThemeType.NORMAL_DUMMY) {
                   SynergyThemeUtilsKt.element(serializer, "meta-data", ManifestXmlLambda.dummyMetaData);
                }
    
@@ -101,9 +101,9 @@ public final class ManifestEntryWriter extends Lambda implements Function1 {
          // attributes only before child content.
          SynergyThemeUtilsKt.attribute2(serializer, "android:allowBackup", "false");
          SynergyThemeUtilsKt.attribute2(serializer, "android:hasCode", "false");
-         String key = ((ManifestWriter2)this.payload).manifest.overlayTarget;
+         String key = ((OverlayManifestWriter)this.payload).manifest.overlayTarget;
          if (key != null && key.startsWith("special_")) {
-            String specialKey = ((ManifestWriter2)this.payload).manifest.overlayTarget;
+            String specialKey = ((OverlayManifestWriter)this.payload).manifest.overlayTarget;
             if (specialKey != null) {
                // The hash code only narrows the match and equals confirms it, so a colliding key
                // gets no label. Other special_ keys also get no label but still receive
@@ -115,19 +115,19 @@ public final class ManifestEntryWriter extends Lambda implements Function1 {
                   if (hashCode != -842802028) {
                      if (hashCode == 1176860156 && specialKey.equals("special_wallpaper")) {
                         builder = new StringBuilder();
-                        builder.append(((ManifestWriter2)this.payload).manifest.context.getString(R.string.theme_package_label_placeholder));
+                        builder.append(((OverlayManifestWriter)this.payload).manifest.context.getString(R.string.theme_package_label_placeholder));
                         suffix = " 3/3";
                         SynergyThemeUtilsKt.attribute2(serializer, "android:label", builder.append(suffix).toString());
                      }
                   } else if (specialKey.equals("special_appicon")) {
                      builder = new StringBuilder();
-                     builder.append(((ManifestWriter2)this.payload).manifest.context.getString(R.string.theme_package_label_placeholder));
+                     builder.append(((OverlayManifestWriter)this.payload).manifest.context.getString(R.string.theme_package_label_placeholder));
                      suffix = " 2/3";
                      SynergyThemeUtilsKt.attribute2(serializer, "android:label", builder.append(suffix).toString());
                   }
                } else if (specialKey.equals("special_home")) {
                   builder = new StringBuilder();
-                  builder.append(((ManifestWriter2)this.payload).manifest.context.getString(R.string.theme_package_label_placeholder));
+                  builder.append(((OverlayManifestWriter)this.payload).manifest.context.getString(R.string.theme_package_label_placeholder));
                   suffix = " 1/3";
                   SynergyThemeUtilsKt.attribute2(serializer, "android:label", builder.append(suffix).toString());
                }

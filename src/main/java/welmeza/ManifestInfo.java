@@ -2,7 +2,7 @@ package welmeza;
 
 import android.content.Context;
 
-/** What ManifestWriter needs for the theme APK's manifest. */
+/** What ThemeManifestWriter needs for the theme APK's manifest. */
 public final class ManifestInfo {
     public final String packageName;
     public final BaseThemeItem version;

@@ -2,7 +2,7 @@ package welmeza;
 
 import android.content.Context;
 
-/** What ManifestWriter2 needs for one dummy overlay manifest; overlayTarget is the overlay's target or a special_ key. */
+/** What OverlayManifestWriter needs for one dummy overlay manifest; overlayTarget is the overlay's target or a special_ key. */
 public final class ManifestSpec {
     public final String packageName;
     public final BaseThemeItem versionInfo;

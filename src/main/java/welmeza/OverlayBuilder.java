@@ -100,7 +100,7 @@ public final class OverlayBuilder {
                     throw new IllegalArgumentException("Required value was null.");
                 }
                 String manifest = SynergyThemeUtilsKt.document(Xml.newSerializer(), new StringWriter(), "UTF-8", serializer -> {
-                    SynergyThemeUtilsKt.element(serializer, "manifest", new ManifestWriter2(new ManifestSpec(overlayName, themeConfig.config, packageName, this.context)));
+                    SynergyThemeUtilsKt.element(serializer, "manifest", new OverlayManifestWriter(new ManifestSpec(overlayName, themeConfig.config, packageName, this.context)));
                     return Unit.INSTANCE;
                 });
                 if (!this.manifestFile.createNewFile()) {

@@ -6,7 +6,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import org.xmlpull.v1.XmlSerializer
 
-/** Writes the theme APK's manifest element (ManifestWriter does the content). */
+/** Writes the theme APK's manifest element (ThemeManifestWriter does the content). */
 fun XmlSerializer.writeThemeConfig(
     packageName: String,
     isAdvanced: Boolean,
@@ -15,7 +15,7 @@ fun XmlSerializer.writeThemeConfig(
     themeType: ThemeType
 ) {
     element("manifest") {
-        ManifestWriter(ManifestInfo(packageName, theme.config, isAdvanced, theme.advancedLabel, context, themeType))
+        ThemeManifestWriter(ManifestInfo(packageName, theme.config, isAdvanced, theme.advancedLabel, context, themeType))
             .invoke(this)
     }
 }

@@ -6,9 +6,9 @@ import sun.misc.Unsafe;
  * Memory accessor that routes byte access through the byte-order specific helpers and stores
  * floats and doubles through their raw bit patterns.
  */
-public final class UnsafeMemoryAccessor2 extends UnsafeAccessor {
+public final class AndroidMemoryAccessor extends UnsafeAccessor {
 
-  public UnsafeMemoryAccessor2(Unsafe unsafe) {
+  public AndroidMemoryAccessor(Unsafe unsafe) {
     super(unsafe);
   }
 

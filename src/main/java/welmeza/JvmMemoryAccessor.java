@@ -7,9 +7,9 @@ import sun.misc.Unsafe;
  * checks. The caller must supply offsets valid for the target. With a null target, Unsafe treats
  * the offset as an absolute address.
  */
-public final class UnsafeMemoryAccessor extends UnsafeAccessor {
+public final class JvmMemoryAccessor extends UnsafeAccessor {
 
-  public UnsafeMemoryAccessor(Unsafe unsafe) {
+  public JvmMemoryAccessor(Unsafe unsafe) {
     super(unsafe);
   }
 

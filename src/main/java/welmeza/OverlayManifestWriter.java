@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ManifestWriter2 extends Lambda implements Function1 {
+public final class OverlayManifestWriter extends Lambda implements Function1 {
     public final ManifestSpec manifest;
 
     /**
@@ -35,7 +35,7 @@ public final class ManifestWriter2 extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public ManifestWriter2(ManifestSpec manifest) {
+    public OverlayManifestWriter(ManifestSpec manifest) {
         super(1);
         this.manifest = manifest;
     }

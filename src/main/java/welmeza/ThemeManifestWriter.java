@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ManifestWriter extends Lambda implements Function1 {
+public final class ThemeManifestWriter extends Lambda implements Function1 {
    public final ManifestInfo info;
 
-    public ManifestWriter(ManifestInfo info) {
+    public ThemeManifestWriter(ManifestInfo info) {
         super(1);
         this.info = info;
     }
