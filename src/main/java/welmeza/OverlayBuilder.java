@@ -27,6 +27,9 @@ import kotlin.collections.CollectionsKt;
 import kotlin.io.CloseableKt;
 import kotlin.ranges.IntProgression;
 
+import org.zeroturnaround.zip.NameMapper;
+import org.zeroturnaround.zip.ZipException;
+
 import projekt.samsung.theme.compiler.Synergy;
 
 /**
@@ -158,7 +161,7 @@ public final class OverlayBuilder {
 
     public final boolean buildOverlays() {
         try {
-            ConfigHolder configHolder = DefaultConfigHolder.INSTANCE;
+            NameMapper nameMapper = IdentityNameMapper.INSTANCE;
             PreferenceKeys keys = PreferenceKeys.INSTANCE;
             SharedPreferences preferences = PreferenceKeys.getPreferences(this.context);
             String key = PreferenceKeys.enabledKey;
@@ -190,8 +193,8 @@ public final class OverlayBuilder {
                     File tmpApk = new File(this.outputDir, overlayName + "-unsigned.apk");
                     if (overlayFile != null) {
                         if (overlayFile.exists()) {
-                            Logger.log.info("Extracting '{}' into '{}'.", overlayFile, this.tempDir);
-                            ZipEntryAction action = new ZipEntryAction(this.tempDir, configHolder);
+                            ZipUtil.log.info("Extracting '{}' into '{}'.", overlayFile, this.tempDir);
+                            ZipEntryAction action = new ZipEntryAction(this.tempDir, nameMapper);
                             ZipFile zip = null;
 
                             ZipEntry e;
@@ -209,7 +212,7 @@ public final class OverlayBuilder {
                                     } catch (IOException ex) {
                                         // The entry name is kept in the message so a failing
                                         // archive member can be identified.
-                                        throw new OverlayException("Failed to process zip entry '" + e.getName() + "' with action " + action, ex);
+                                        throw new ZipException("Failed to process zip entry '" + e.getName() + "' with action " + action, ex);
                                     } finally {
                                         if (input != null) {
                                             try {
@@ -220,7 +223,7 @@ public final class OverlayBuilder {
                                     }
                                 }
                             } catch (IOException ex) {
-                                throw new OverlayException(ex);
+                                throw new ZipException(ex);
                             } finally {
                                 if (zip != null) {
                                     try {
@@ -238,9 +241,9 @@ public final class OverlayBuilder {
 
                             try {
                                 zip = new ZipFile(outApk);
-                                Logger.extractEntry(zip, "AndroidManifest.xml", manifest);
+                                ZipUtil.extractEntry(zip, "AndroidManifest.xml", manifest);
                             } catch (IOException ex) {
-                                throw new OverlayException(ex);
+                                throw new ZipException(ex);
                             } finally {
                                 if (zip != null) {
                                     try {
@@ -252,18 +255,18 @@ public final class OverlayBuilder {
 
                             File orgDir = this.tempDir;
                             ZipOutputStream out = null;
-                            Logger.log.info("Compressing '{}' into '{}'.", orgDir, tmpApk);
+                            ZipUtil.log.info("Compressing '{}' into '{}'.", orgDir, tmpApk);
                             if (!orgDir.exists()) {
-                                throw new OverlayException("Given file '" + this.tempDir + "' doesn't exist!");
+                                throw new ZipException("Given file '" + this.tempDir + "' doesn't exist!");
                             }
 
                             try {
                                 out = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(tmpApk)));
                                 // A level of -1 is the Deflater default compression.
                                 out.setLevel(-1);
-                                Logger.compressDir(orgDir, out, configHolder, "", true);
+                                ZipUtil.compressDir(orgDir, out, nameMapper, "", true);
                             } catch (IOException ex) {
-                                throw new OverlayException(ex);
+                                throw new ZipException(ex);
                             } finally {
                                 if (out != null) {
                                     try {

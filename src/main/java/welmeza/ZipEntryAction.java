@@ -7,23 +7,25 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.zip.ZipEntry;
 
+import org.zeroturnaround.zip.NameMapper;
+
 /**
  * Writes zip entries under a target directory: a directory entry becomes a directory, a file
  * entry becomes a file with its parent directories created. Names are mapped through the
- * ConfigHolder first; an entry whose name maps to null is skipped.
+ * NameMapper first; an entry whose name maps to null is skipped.
  */
 public final class ZipEntryAction {
     public final File targetDir;
 
-    public final ConfigHolder configHolder;
+    public final NameMapper nameMapper;
 
-    public ZipEntryAction(File targetDir, ConfigHolder configHolder) {
+    public ZipEntryAction(File targetDir, NameMapper nameMapper) {
         this.targetDir = targetDir;
-        this.configHolder = configHolder;
+        this.nameMapper = nameMapper;
     }
 
     public void process(InputStream input, ZipEntry entry) throws IOException {
-        String name = this.configHolder.map(entry.getName());
+        String name = this.nameMapper.map(entry.getName());
         if (name == null) {
             return;
         }
@@ -35,7 +37,7 @@ public final class ZipEntryAction {
         mkdirs(file.getParentFile());
         OutputStream out = new FileOutputStream(file);
         try {
-            Logger.copy(input, out);
+            ZipUtil.copy(input, out);
         } finally {
             out.close();
         }
