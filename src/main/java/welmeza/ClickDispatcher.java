@@ -10,6 +10,7 @@ import android.view.View;
 
 import java.util.Objects;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import projekt.samsung.theme.compiler.R;
@@ -31,8 +32,8 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                NullChecks.requireNotNull(view, "it");
-                NullChecks.checkNotNull(view, "view");
+                Intrinsics.checkNotNullParameter(view, "it");
+                Intrinsics.checkNotNull(view, "view");
                 // Debounce: only the first click passes until the posted reset re-enables clicks.
                 boolean accepted;
                 // ClickDebounce.enabled is read through the class, so one accepted click blocks
@@ -50,8 +51,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 1: {
-                NullChecks.requireNotNull(view, "itemView");
-                NullChecks.checkNotNull(view, "view");
+                Intrinsics.checkNotNullParameter(view, "itemView");
+                Intrinsics.checkNotNull(view, "view");
                 // Debounce: only the first click passes until the posted reset re-enables clicks.
                 boolean accepted;
                 if (ClickDebounce.enabled) {
@@ -69,7 +70,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Throwable failure = null;
                     try {
                         ClickableAdapter adapter = (ClickableAdapter) this.target;
-                        BinaryFunction onItemClick = adapter.onItemClick;
+                        Function2<Object, Object, Object> onItemClick = adapter.onItemClick;
                         if (onItemClick != null) {
                             onItemClick.invoke(scope, position);
                         }

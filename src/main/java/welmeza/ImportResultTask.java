@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.BooleanRef;
 
@@ -37,7 +38,7 @@ public final class ImportResultTask implements Runnable {
                 // Posts a stop task to every handler thread whose id is not yet in the set
                 Scheduler scheduler = Schedulers.io;
                 Thread currentThread = Thread.currentThread();
-                NullChecks.checkExpressionValueIsNotNull(currentThread, "Thread.currentThread()");
+                Intrinsics.checkExpressionValueIsNotNull(currentThread, "Thread.currentThread()");
                 // A thread with no group (one already terminated) ends in the NullPointerException
                 // below.
                 ThreadGroup threadGroup = currentThread.getThreadGroup();
@@ -46,7 +47,7 @@ public final class ImportResultTask implements Runnable {
                     // process, not just this group.
                     while (threadGroup.getParent() != null) {
                         threadGroup = threadGroup.getParent();
-                        NullChecks.checkExpressionValueIsNotNull(threadGroup, "rootGroup.parent");
+                        Intrinsics.checkExpressionValueIsNotNull(threadGroup, "rootGroup.parent");
                     }
                     Thread[] threadArr = new Thread[threadGroup.activeCount()];
                     // enumerate silently drops threads that do not fit and activeCount is only an
@@ -89,7 +90,7 @@ public final class ImportResultTask implements Runnable {
                     }
                     // Ids are recorded before any posting, so each thread gets at most one stop
                     // task across runs that share this set.
-                    MutableCollections.addAll(threadIds, ids);
+                    CollectionsKt.addAll(threadIds, ids);
                     ArrayList newThreads = new ArrayList(CollectionSizes.sizeOrDefault(arrayList2, 10));
                     for (Pair pair : (ArrayList<Pair>) arrayList2) {
                         newThreads.add((HandlerThread) pair.second);
@@ -109,7 +110,7 @@ public final class ImportResultTask implements Runnable {
                     }
                     return;
                 } else {
-                    NullChecks.throwNpe();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             case 2:
