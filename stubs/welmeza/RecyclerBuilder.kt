@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
  * row item's class name) and plugin data such as the swipe actions under "swipe_plugin".
  */
 class RecyclerBuilder(@JvmField val recyclerView: RecyclerView) {
-    var dataSource: PackageList<*>? = null
+    var dataSource: ListDataSource<*>? = null
     var pluginData: MutableMap<String, SwipePluginData>? = null
     internal val definitions = LinkedHashMap<String, ItemDefinition<*>>()
 

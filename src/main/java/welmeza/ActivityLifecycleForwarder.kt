@@ -14,11 +14,11 @@ import java.util.ArrayList
  * unchanged.
  */
 class ActivityLifecycleForwarder(val application: Application) : Application.ActivityLifecycleCallbacks {
-    // Callbacks that are only passed on go to a proxy backed by ForwardingHandler
+    // Callbacks that are only passed on go to a proxy backed by NoOpInvocationHandler
     val delegate = Proxy.newProxyInstance(
         Application.ActivityLifecycleCallbacks::class.java.classLoader,
         arrayOf(Application.ActivityLifecycleCallbacks::class.java),
-        ForwardingHandler
+        NoOpInvocationHandler
     ) as Application.ActivityLifecycleCallbacks
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {

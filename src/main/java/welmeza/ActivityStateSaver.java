@@ -19,6 +19,6 @@ public final class ActivityStateSaver extends ActivityStateTask {
     public final void saveState() throws RemoteException {
         SavedStateRegistry savedStateRegistry = this.dataHolder.stateHolder.registry;
         Activity activity = this.activity;
-        savedStateRegistry.onActivitySaveInstanceState(new BundleWrapper(activity), this.outState, this.stateKey);
+        savedStateRegistry.onActivitySaveInstanceState(new ObjectWrapper(activity), this.outState, this.stateKey);
     }
 }

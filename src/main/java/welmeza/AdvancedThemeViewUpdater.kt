@@ -24,7 +24,7 @@ class AdvancedThemeViewUpdater(@JvmField val activity: BaseThemeSelectionActivit
 
         val recyclerView = activity.findViewById<RecyclerView>(R.id.recycler_view)
         // The scroll listener and OK button share one loaded list instance.
-        recyclerView.adapter = ThemeListScrollListener(this, list)
+        recyclerView.adapter = BaseThemeListAdapter(this, list)
 
         activity.findViewById<Button>(R.id.cancel_button)
             .setOnClickListener {

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Holds up to three targets, each paired with its item list, to be released together.
  */
 public class ClearingNode extends VisitableNode {
-    public final TwoPass bit;
+    public final ItemUnbinder bit;
     public final Object first;
     public final ArrayList firstItems;
     public final Object second;
@@ -14,8 +14,8 @@ public class ClearingNode extends VisitableNode {
     public final Object third;
     public final ArrayList thirdItems;
 
-    public ClearingNode(TwoPass twoPass, Object first, ArrayList firstItems, Object second, ArrayList secondItems, Object third, ArrayList thirdItems) {
-        this.bit = twoPass;
+    public ClearingNode(ItemUnbinder unbinder, Object first, ArrayList firstItems, Object second, ArrayList secondItems, Object third, ArrayList thirdItems) {
+        this.bit = unbinder;
         this.first = first;
         this.firstItems = firstItems;
         this.second = second;

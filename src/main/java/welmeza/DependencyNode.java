@@ -12,7 +12,7 @@ public class DependencyNode implements Dependency {
     public final List<Dependency> dependents = new ArrayList<>();
     public int targetOffset;
     public int barrierOffset;
-    public ParentWrapper barrierState;
+    public DimensionDependency barrierState;
     public boolean resolved;
     public int value;
 

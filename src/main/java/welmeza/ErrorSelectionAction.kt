@@ -11,17 +11,17 @@ import projekt.samsung.theme.compiler.activity.BaseThemeSelectionActivity
  * The normal-mode session of the base-theme screen. Its body checks, off the main thread, whether
  * the free low-vision theme (every package of ThemeConfig.LOW_VISION_PACKAGES) is installed: if so
  * it becomes the saved base theme and the screen closes; otherwise the error state is shown with
- * its store buttons. Errors go to the same handler as advanced mode (ThemeClickAction).
+ * its store buttons. Errors go to the same handler as advanced mode (BaseThemeErrorHandler).
  */
-class ErrorSelectionAction(@JvmField val activity: BaseThemeSelectionActivity) : (ReceiverScope) -> Unit {
+class ErrorSelectionAction(@JvmField val activity: BaseThemeSelectionActivity) : (LifecycleSession) -> Unit {
 
-    override fun invoke(scope: ReceiverScope) {
-        scope.onBind = { session: CoroutineScope ->
+    override fun invoke(scope: LifecycleSession) {
+        scope.body = { session: CoroutineScope ->
             session.launch(Dispatchers.IO) {
                 selectLowVisionTheme()
             }
         }
-        scope.onClick = ThemeClickAction(activity)
+        scope.errorHandler = BaseThemeErrorHandler(activity)
     }
 
     private fun selectLowVisionTheme() {

@@ -25,11 +25,11 @@ import kotlin.jvm.internal.Ref;
 public final class ImportIntentSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /** The enclosing coroutine lambda. */
-    public final ImportOuterLambda outerScope;
+    public final ImportSessionBody outerScope;
 
     // Arity 2 is passed up with the completion continuation; the outer lambda is kept so the body
     // can reach the activity.
-    public ImportIntentSuspendLambda(Continuation this_$iv, ImportOuterLambda outerScope) {
+    public ImportIntentSuspendLambda(Continuation this_$iv, ImportSessionBody outerScope) {
         super(2, this_$iv);
         this.outerScope = outerScope;
     }
@@ -58,7 +58,7 @@ public final class ImportIntentSuspendLambda extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        Intent intent = outerScope.wrapper.activity.getIntent();
+        Intent intent = outerScope.sessionSetup.activity.getIntent();
         String action = intent != null ? intent.getAction() : null;
         if (action != null) {
             int hashCode = action.hashCode();
@@ -66,44 +66,44 @@ public final class ImportIntentSuspendLambda extends SuspendLambda implements Fu
             // action string falls through to finish().
             if (hashCode != -1173264947) {
                 if (hashCode == -58484670 && action.equals("android.intent.action.SEND_MULTIPLE")) {
-                    Intent intent2 = outerScope.wrapper.activity.getIntent();
+                    Intent intent2 = outerScope.sessionSetup.activity.getIntent();
                     Intrinsics.checkNotNullExpressionValue(intent2, "intent");
                     String type = intent2.getType();
                     // The type must equal the APK MIME type exactly; any other type skips the
                     // import, but the activity still finishes.
                     if (Intrinsics.areEqual("application/vnd.android.package-archive", type)) {
-                        ArrayList<Uri> parcelableArrayListExtra = outerScope.wrapper.activity.getIntent().getParcelableArrayListExtra("android.intent.extra.STREAM");
+                        ArrayList<Uri> parcelableArrayListExtra = outerScope.sessionSetup.activity.getIntent().getParcelableArrayListExtra("android.intent.extra.STREAM");
                         if (parcelableArrayListExtra != null) {
                             try {
                                 Ref.IntRef intRef = new Ref.IntRef();
-                                // Counts only items that resolve to an AcceptedArchive (rejected), so 3
+                                // Counts only items that resolve to a RejectedArchive, so 3
                                 // shared items with 1 rejected gives 1.
                                 intRef.element = 0;
                                 Iterator<Uri> it = parcelableArrayListExtra.iterator();
                                 while (it.hasNext()) {
                                     Uri next = it.next();
                                     Intrinsics.checkNotNullExpressionValue(next, "item");
-                                    if (UriResolver.resolve(next, outerScope.wrapper.activity) instanceof AcceptedArchive) {
+                                    if (UriResolver.resolve(next, outerScope.sessionSetup.activity) instanceof RejectedArchive) {
                                         intRef.element++;
                                     }
                                 }
                                 // This is reached only after every item resolved; one failing item
                                 // sends the whole batch to the catch, and this write is skipped.
-                                SynergyThemeUtilsKt.writeDonorsList(outerScope.wrapper.activity);
-                                outerScope.wrapper.activity.runOnUiThread(new ImportResultTask2(3, intRef, this));
+                                SynergyThemeUtilsKt.writeDonorsList(outerScope.sessionSetup.activity);
+                                outerScope.sessionSetup.activity.runOnUiThread(new ImportResultTask2(3, intRef, this));
                             } catch (Exception e) {
                                 SynergyThemeUtilsKt.recordException(e);
-                                outerScope.wrapper.activity.runOnUiThread(new ImportResultTask(4, this));
+                                outerScope.sessionSetup.activity.runOnUiThread(new ImportResultTask(4, this));
                             }
                         }
                     }
                 }
             } else if (action.equals("android.intent.action.SEND")) {
-                Intent intent3 = outerScope.wrapper.activity.getIntent();
+                Intent intent3 = outerScope.sessionSetup.activity.getIntent();
                 Intrinsics.checkNotNullExpressionValue(intent3, "intent");
                 String type2 = intent3.getType();
                 if (Intrinsics.areEqual("application/vnd.android.package-archive", type2)) {
-                    Parcelable parcelableExtra = outerScope.wrapper.activity.getIntent().getParcelableExtra("android.intent.extra.STREAM");
+                    Parcelable parcelableExtra = outerScope.sessionSetup.activity.getIntent().getParcelableExtra("android.intent.extra.STREAM");
                     // A STREAM extra that is not a Uri is treated as absent, so nothing is
                     // imported.
                     if (!(parcelableExtra instanceof Uri)) {
@@ -116,15 +116,15 @@ public final class ImportIntentSuspendLambda extends SuspendLambda implements Fu
                             // Without the theme installed, the URI is never resolved and only the
                             // result task is posted.
                             if (!ThemeConfig.isThemeInstalled()) {
-                                outerScope.wrapper.activity.runOnUiThread(new ImportResultTask(2, this));
+                                outerScope.sessionSetup.activity.runOnUiThread(new ImportResultTask(2, this));
                             } else {
-                                ArchiveFile resolve = UriResolver.resolve(uri, outerScope.wrapper.activity);
-                                SynergyThemeUtilsKt.writeDonorsList(outerScope.wrapper.activity);
-                                outerScope.wrapper.activity.runOnUiThread(new ImportResultTask2(2, resolve, this));
+                                ArchiveFile resolve = UriResolver.resolve(uri, outerScope.sessionSetup.activity);
+                                SynergyThemeUtilsKt.writeDonorsList(outerScope.sessionSetup.activity);
+                                outerScope.sessionSetup.activity.runOnUiThread(new ImportResultTask2(2, resolve, this));
                             }
                         } catch (Exception e2) {
                             SynergyThemeUtilsKt.recordException(e2);
-                            outerScope.wrapper.activity.runOnUiThread(new ImportResultTask(3, this));
+                            outerScope.sessionSetup.activity.runOnUiThread(new ImportResultTask(3, this));
                         }
                     }
                 }
@@ -132,7 +132,7 @@ public final class ImportIntentSuspendLambda extends SuspendLambda implements Fu
         }
         // Runs on every path, including an unknown action, a wrong type, a missing stream or a
         // caught failure.
-        outerScope.wrapper.activity.finish();
+        outerScope.sessionSetup.activity.finish();
         return Unit.INSTANCE;
     }
 }

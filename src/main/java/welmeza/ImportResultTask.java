@@ -20,7 +20,7 @@ import projekt.samsung.theme.compiler.activity.MainActivity;
 
 /**
  * Runs one of six actions chosen by type, and t must match it: 0 takes a ThreadStopTask, 1 a Set
- * of thread ids, 2 to 4 an ImportIntentSuspendLambda, 5 an ActivityRef. Any other type throws
+ * of thread ids, 2 to 4 an ImportIntentSuspendLambda, 5 an ImportErrorHandler. Any other type throws
  * NullPointerException.
  */
 public final class ImportResultTask implements Runnable {
@@ -114,43 +114,43 @@ public final class ImportResultTask implements Runnable {
                     throw null;
                 }
             case 2:
-                String string = ((ImportIntentSuspendLambda) this.t).outerScope.wrapper.activity.getString(R.string.base_theme_unset);
+                String string = ((ImportIntentSuspendLambda) this.t).outerScope.sessionSetup.activity.getString(R.string.base_theme_unset);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.base_theme_unset)");
-                SynergyThemeUtilsKt.toast(((ImportIntentSuspendLambda) this.t).outerScope.wrapper.activity, string);
-                Intent intent = new Intent(((ImportIntentSuspendLambda) this.t).outerScope.wrapper.activity.getBaseContext(), BaseThemeSelectionActivity.class);
+                SynergyThemeUtilsKt.toast(((ImportIntentSuspendLambda) this.t).outerScope.sessionSetup.activity, string);
+                Intent intent = new Intent(((ImportIntentSuspendLambda) this.t).outerScope.sessionSetup.activity.getBaseContext(), BaseThemeSelectionActivity.class);
                 // CLEAR_TASK together with NEW_TASK makes the target the only activity in a fresh
                 // task, so Back does not return to the current one.
                 intent.addFlags(32768);
                 intent.addFlags(268435456);
-                ((ImportIntentSuspendLambda) this.t).outerScope.wrapper.activity.startActivity(intent);
+                ((ImportIntentSuspendLambda) this.t).outerScope.sessionSetup.activity.startActivity(intent);
                 return;
             case 3:
-                String string2 = ((ImportIntentSuspendLambda) this.t).outerScope.wrapper.activity.getString(R.string.import_fail);
+                String string2 = ((ImportIntentSuspendLambda) this.t).outerScope.sessionSetup.activity.getString(R.string.import_fail);
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.import_fail)");
-                SynergyThemeUtilsKt.toast(((ImportIntentSuspendLambda) this.t).outerScope.wrapper.activity, string2);
-                Intent intent2 = new Intent(((ImportIntentSuspendLambda) this.t).outerScope.wrapper.activity, MainActivity.class);
+                SynergyThemeUtilsKt.toast(((ImportIntentSuspendLambda) this.t).outerScope.sessionSetup.activity, string2);
+                Intent intent2 = new Intent(((ImportIntentSuspendLambda) this.t).outerScope.sessionSetup.activity, MainActivity.class);
                 intent2.addFlags(32768);
                 intent2.addFlags(268435456);
-                ((ImportIntentSuspendLambda) this.t).outerScope.wrapper.activity.startActivity(intent2);
+                ((ImportIntentSuspendLambda) this.t).outerScope.sessionSetup.activity.startActivity(intent2);
                 return;
             case 4:
-                String string3 = ((ImportIntentSuspendLambda) this.t).outerScope.wrapper.activity.getString(R.string.import_success_somewhat);
+                String string3 = ((ImportIntentSuspendLambda) this.t).outerScope.sessionSetup.activity.getString(R.string.import_success_somewhat);
                 Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.import_success_somewhat)");
-                SynergyThemeUtilsKt.toast(((ImportIntentSuspendLambda) this.t).outerScope.wrapper.activity, string3);
-                Intent intent3 = new Intent(((ImportIntentSuspendLambda) this.t).outerScope.wrapper.activity, MainActivity.class);
+                SynergyThemeUtilsKt.toast(((ImportIntentSuspendLambda) this.t).outerScope.sessionSetup.activity, string3);
+                Intent intent3 = new Intent(((ImportIntentSuspendLambda) this.t).outerScope.sessionSetup.activity, MainActivity.class);
                 intent3.addFlags(32768);
                 intent3.addFlags(268435456);
-                ((ImportIntentSuspendLambda) this.t).outerScope.wrapper.activity.startActivity(intent3);
+                ((ImportIntentSuspendLambda) this.t).outerScope.sessionSetup.activity.startActivity(intent3);
                 return;
             case 5:
-                Activity activity = ((ActivityRef) this.t).callback.activity;
+                Activity activity = ((ImportErrorHandler) this.t).sessionSetup.activity;
                 String string4 = activity.getString(R.string.error_msg);
                 Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.error_msg)");
                 // The resource string must hold one format specifier; 1337 is its only argument.
                 String format = String.format(string4, Arrays.copyOf(new Object[]{1337}, 1));
                 Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(this, *args)");
                 SynergyThemeUtilsKt.toast(activity, format);
-                ((ActivityRef) this.t).callback.activity.finish();
+                ((ImportErrorHandler) this.t).sessionSetup.activity.finish();
                 return;
             default:
                 throw null;

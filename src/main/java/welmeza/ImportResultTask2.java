@@ -45,35 +45,35 @@ public final class ImportResultTask2 implements Runnable {
                     // Any failed item selects the partial-success message instead of the
                     // full-success one.
                     if (((Ref.IntRef) source).element != 0) {
-                        activity = ((ImportIntentSuspendLambda) context).outerScope.wrapper.activity;
+                        activity = ((ImportIntentSuspendLambda) context).outerScope.sessionSetup.activity;
                         message = activity.getString(R.string.import_success_somewhat);
                     } else {
-                        activity = ((ImportIntentSuspendLambda) context).outerScope.wrapper.activity;
+                        activity = ((ImportIntentSuspendLambda) context).outerScope.sessionSetup.activity;
                         message = activity.getString(R.string.import_multi_success);
                     }
                     SynergyThemeUtilsKt.toast(activity, message);
-                    Intent intent = new Intent(((ImportIntentSuspendLambda) context).outerScope.wrapper.activity, MainActivity.class);
+                    Intent intent = new Intent(((ImportIntentSuspendLambda) context).outerScope.sessionSetup.activity, MainActivity.class);
                     // CLEAR_TASK only takes effect together with NEW_TASK; the two make
                     // MainActivity the only activity in a new task.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    ((ImportIntentSuspendLambda) context).outerScope.wrapper.activity.startActivity(intent);
+                    ((ImportIntentSuspendLambda) context).outerScope.sessionSetup.activity.startActivity(intent);
                     return;
                 }
                 Activity activity;
                 String message;
                 if (source instanceof ImportSuccess) {
-                    activity = ((ImportIntentSuspendLambda) context).outerScope.wrapper.activity;
+                    activity = ((ImportIntentSuspendLambda) context).outerScope.sessionSetup.activity;
                     message = activity.getString(R.string.import_success);
                 } else {
-                    activity = ((ImportIntentSuspendLambda) context).outerScope.wrapper.activity;
+                    activity = ((ImportIntentSuspendLambda) context).outerScope.sessionSetup.activity;
                     message = activity.getString(R.string.import_fail);
                 }
                 SynergyThemeUtilsKt.toast(activity, message);
-                Intent intent = new Intent(((ImportIntentSuspendLambda) context).outerScope.wrapper.activity, MainActivity.class);
+                Intent intent = new Intent(((ImportIntentSuspendLambda) context).outerScope.sessionSetup.activity, MainActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                ((ImportIntentSuspendLambda) context).outerScope.wrapper.activity.startActivity(intent);
+                ((ImportIntentSuspendLambda) context).outerScope.sessionSetup.activity.startActivity(intent);
                 return;
             }
 

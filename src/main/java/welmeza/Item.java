@@ -1,7 +1,7 @@
 package welmeza;
 
 /**
- * Protobuf-lite message built by DefaultBuilder; each builder gets a fresh one.
+ * Protobuf-lite message built by ItemBuilder; each builder gets a fresh one.
  */
 public final class Item {
     public static Item create() {

@@ -23,7 +23,7 @@ public final class ItemViews {
 
     /** A scope over the item at position in the adapter's data source; the caller closes it. */
     public static ItemScope<Object> openScope(ClickableAdapter adapter, int position) {
-        PackageList<?> dataSource = adapter.owner.getDataSource();
+        ListDataSource<?> dataSource = adapter.owner.getDataSource();
         if (dataSource == null) {
             throw new IllegalStateException("The list has no data source.");
         }

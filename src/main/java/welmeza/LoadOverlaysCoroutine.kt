@@ -41,11 +41,11 @@ suspend fun MainActivityFragment.loadOverlays(loadedCallback: OverlayLoadListene
 
     // Only touch the UI while the loading job is still alive
     if (!job.isCancelled) {
-        if (installedThemesFlow == null) {
-            installedThemesFlow = PackageList(items.toMutableList())
+        if (overlayRows == null) {
+            overlayRows = ListDataSource(items.toMutableList())
         } else {
             @Suppress("UNCHECKED_CAST")
-            val packageList = installedThemesFlow!! as PackageList<Any?>
+            val packageList = overlayRows!! as ListDataSource<Any?>
             // Items count as the same only if they are the same instance. Equal but separate
             // objects show up as a remove plus an insert, not as a change.
             val itemsSame = { oldItem: Any?, newItem: Any? -> oldItem === newItem }

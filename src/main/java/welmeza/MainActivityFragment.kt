@@ -29,7 +29,7 @@ typealias ThemeInstallFragment = MainActivityFragment
  */
 class MainActivityFragment : Fragment() {
     /** The list's rows (OverlayHeader and OverlayItem); null until the first load. */
-    var installedThemesFlow: PackageList<Any>? = null
+    var overlayRows: ListDataSource<Any>? = null
     var viewModel: OverlayListViewModel? = null
     /** The running load or compile; a new compile starts only when it is completed. */
     var job: Job = Job().apply { complete() }
@@ -99,7 +99,7 @@ class MainActivityFragment : Fragment() {
         )
         // Every change of the rows (swipe, clear all) ends here, so the rows kept for a
         // re-created fragment follow them.
-        installedThemesFlow?.let { viewModel?.items = ArrayList(it.items) }
+        overlayRows?.let { viewModel?.items = ArrayList(it.items) }
     }
 
     companion object {

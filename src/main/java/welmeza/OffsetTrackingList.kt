@@ -1,7 +1,7 @@
 package welmeza
 
 open class OffsetTrackingList<IT : Any>(initialData: List<IT> = ArrayList<IT>()) :
-    PackageList<IT>(initialData), ThemeListState<IT> {
+    ListDataSource<IT>(initialData), ThemeListState<IT> {
     /**
      * Positions into this list; add shifts them up, removeTrackedAt drops one.
      */
@@ -37,14 +37,14 @@ open class OffsetTrackingList<IT : Any>(initialData: List<IT> = ArrayList<IT>())
     }
 
     /**
-     * True only when an in-range index was tracked; out of range skips onRemoved.
+     * True only when an in-range index was tracked; out of range skips onItemChanged.
      */
     fun removeTrackedAt(index: Int): Boolean {
         var removed = false
         if ((index >= 0) && (index < this.size)) {
             val size = indices.size
             indices.remove(index)
-            onRemoved(index)
+            onItemChanged(index)
             if (indices.size != size)
                 removed = true
         }
@@ -55,7 +55,7 @@ open class OffsetTrackingList<IT : Any>(initialData: List<IT> = ArrayList<IT>())
         // Order is the set's insertion order, not index order.
         val tracked = ArrayList<IT>(indices.size)
         for (i in indices) {
-            tracked.add(getTracked(i))
+            tracked.add(get(i))
         }
         return tracked
     }

@@ -1,7 +1,7 @@
 package welmeza;
 
 /**
- * Protobuf-lite message built by ProtocolAdapter; only its default instance is used.
+ * Protobuf-lite message built by ProtocolMessageBuilder; only its default instance is used.
  */
 public final class ProtocolMessage {
     private static final ProtocolMessage DEFAULT_INSTANCE = new ProtocolMessage();

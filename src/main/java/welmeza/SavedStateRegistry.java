@@ -6,7 +6,7 @@ import android.os.RemoteException;
  * The analytics service binder (not androidx's SavedStateRegistry).
  */
 public interface SavedStateRegistry {
-    void onActivitySaveInstanceState(BundleWrapper activity, StateBundle outState, long timestamp) throws RemoteException;
+    void onActivitySaveInstanceState(ObjectWrapper activity, StateBundle outState, long timestamp) throws RemoteException;
 
     void getCachedAppInstanceId(BundleReceiver receiver) throws RemoteException;
 }

@@ -18,7 +18,7 @@ class SwipeActionBlock(@JvmField val owner: SwipeSetupBlock) : (HighlightRule<Ov
 
     private fun delete(index: Int, item: OverlayItem): Boolean {
         val fragment = owner.owner
-        val list = fragment.installedThemesFlow!!
+        val list = fragment.overlayRows!!
         item.file.delete()
         list.removeAt(index)
         // A header is left alone when the next row is not one of its overlays.

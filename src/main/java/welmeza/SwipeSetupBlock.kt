@@ -6,10 +6,10 @@ class SwipeSetupBlock(@JvmField val owner: MainActivityFragment) : (RecyclerBuil
     override fun invoke(builder: RecyclerBuilder) {
         builder.run {
             // Throws if the installed-themes flow is still null when setup runs.
-            dataSource = owner.installedThemesFlow!!
+            dataSource = owner.overlayRows!!
             val themeItem = ItemDefinition<OverlayHeader>(this, OverlayHeader::class.java.name)
             themeItem.viewHolderCreator = ViewHolderCreator
-            themeItem.binder = ItemBinder
+            themeItem.binder = OverlayHeaderBinder
             registerItem(R.layout.target_item, themeItem)
             val overlayBlock = OverlayBlock(this@SwipeSetupBlock)
             val overlayItem = ItemDefinition<OverlayItem>(this, OverlayItem::class.java.name)

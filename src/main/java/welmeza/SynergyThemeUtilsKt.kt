@@ -76,7 +76,7 @@ fun Context.isSynergyDummyPackage(packageName: String): Boolean {
 /**
  * Check if an installed package is a Synergy-generated placeholder package matching the saved theme's version
  */
-fun Context.isSynergyPackage(packageName: String): Boolean {
+fun Context.isSynergyPlaceholderPackage(packageName: String): Boolean {
     try {
         val meta = packageManager.getPackageInfo(packageName, PackageManager.GET_META_DATA).applicationInfo?.metaData
         if (meta?.getBoolean("Synergy_Generated", false) == true) {

@@ -16,7 +16,7 @@ internal suspend fun MainActivityFragment.continuation() {
     // The advanced-mode flag picks the ADVANCED or NORMAL compile. The compiled file is only
     // installed directly when the flag is true and the device is below Android Q.
     val returnAdvanced = Synergy.themeRepository!!.isAdvancedMode()
-    val locales = installedThemesFlow!!
+    val locales = overlayRows!!
     // The list also holds the target header rows; only the overlay rows are compiled.
     val themeList: List<OverlayItem> = locales.items.asSequence().filterIsInstance<OverlayItem>().toList()
     val themes: List<OverlayItem> = themeList
@@ -37,7 +37,7 @@ internal suspend fun MainActivityFragment.continuation() {
                 // package. Otherwise a success status is built here and passed straight to
                 // onInstallStatus.
                 if (requireContext().isPackageInstalled(currentTheme.basePackage) &&
-                    !requireContext().isSynergyPackage(currentTheme.basePackage)
+                    !requireContext().isSynergyPlaceholderPackage(currentTheme.basePackage)
                 ) {
                     intent.putExtra("subject", homeSubject)
                     val packageInstaller = requireContext().packageManager.packageInstaller
@@ -68,7 +68,7 @@ internal suspend fun MainActivityFragment.continuation() {
                 ?: throw IllegalArgumentException("Required value was null.")
             val intent = Intent(UNINSTALL_ACTION)
             if (requireContext().isPackageInstalled(currentTheme.basePackage) &&
-                !requireContext().isSynergyPackage(currentTheme.basePackage)
+                !requireContext().isSynergyPlaceholderPackage(currentTheme.basePackage)
             ) {
                 intent.putExtra("subject", homeSubject)
                 val packageInstaller = requireContext().packageManager.packageInstaller

@@ -1,7 +1,7 @@
 package welmeza;
 
 /**
- * Protobuf-lite message built by ThemeFactory; only its default instance is used.
+ * Protobuf-lite message built by ThemeMessageBuilder; only its default instance is used.
  */
 public final class ThemeMessage {
     private static final ThemeMessage DEFAULT_INSTANCE = new ThemeMessage();

@@ -11,12 +11,12 @@ public final class ThemeSelectionAction extends Lambda implements Function1 {
 
 	@Override
 	public Object invoke(Object o) {
-		// Expects a ReceiverScope; a null argument fails the check below, and any other type fails
+		// Expects a LifecycleSession; a null argument fails the check below, and any other type fails
 		// the cast.
-		ReceiverScope themeViewHolder$delegate = (ReceiverScope) o;
+		LifecycleSession themeViewHolder$delegate = (LifecycleSession) o;
 		Intrinsics.checkNotNullParameter(themeViewHolder$delegate, "$receiver");
-		themeViewHolder$delegate.setOnBind(new ActivityBinder(this));
-		themeViewHolder$delegate.setOnClick(new ThemeClickAction(this));
+		themeViewHolder$delegate.setBody(new ThemeSelectionBody(this));
+		themeViewHolder$delegate.setErrorHandler(new BaseThemeErrorHandler(this));
 		return Unit.INSTANCE;
 	}
 

@@ -21,7 +21,7 @@ object UriResolver {
                 archive.outputStream().use { stream.copyTo(it) }
             }
             // An archive that is no overlay (no <overlay android:targetPackage>) is rejected.
-            val info = OverlayValidator.getOverlayInfo(archive, context) ?: return AcceptedArchive
+            val info = OverlayValidator.getOverlayInfo(archive, context) ?: return RejectedArchive
             val donors = context.getDonorsFile()
             donors.mkdirs()
             // getOverlayInfo already gives target "android" as "fwk".

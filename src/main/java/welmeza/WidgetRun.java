@@ -11,7 +11,7 @@ public abstract class WidgetRun implements Dependency {
     public ConstraintWidget widget;
     public int matchMode;
     public ConstraintWidget.ConstraintType constraintType;
-    public ParentWrapper start = new ParentWrapper(this);
+    public DimensionDependency start = new DimensionDependency(this);
     public int targetOffset = 0;
     public boolean clampDimension = false;
 
@@ -50,7 +50,7 @@ public abstract class WidgetRun implements Dependency {
     }
 
     public final void addBarrierDependency(DependencyNode start, DependencyNode end,
-                                           int offset, ParentWrapper resolutionState) {
+                                           int offset, DimensionDependency resolutionState) {
         start.dependencies.add(end);
         // The barrier node also waits on this run's own size, so it cannot resolve before the
         // dimension is known.

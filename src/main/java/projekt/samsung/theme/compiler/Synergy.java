@@ -28,7 +28,7 @@ public final class Synergy extends Application {
         instance = this;
 
         // This must be assigned before any activity resolves advancedMode, because
-        // ThemeRepositoryProvider throws while it is still null.
+        // AdvancedModeProvider throws while it is still null.
         themeRepository = new ThemeRepository(this);
 
         // Eagerly load ThemeStore

@@ -85,7 +85,7 @@ public class CreateThemeTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         fragment = (MainActivityFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         awaitJob();
-        assertEquals(4, fragment.getInstalledThemesFlow().items.size());
+        assertEquals(4, fragment.getOverlayRows().items.size());
     }
 
     /** Taps the create FAB and waits for the job it starts (compile on IO threads, then the install step). */

@@ -96,7 +96,7 @@ public class OverlayListTest {
         File appOverlay = overlay("app1.apk", "com.example.app1.overlay", APP);
         MainActivityFragment fragment = launch();
         View view = fragment.requireView();
-        List<Object> rows = fragment.getInstalledThemesFlow().items;
+        List<Object> rows = fragment.getOverlayRows().items;
 
         assertEquals(4, rows.size());
         assertEquals("Android framework", ((OverlayHeader) rows.get(0)).getLabel().toString());
@@ -178,7 +178,7 @@ public class OverlayListTest {
         overlay("fwk.apk", "com.example.fwk", "android");
         overlay("app1.apk", "com.example.app1.overlay", APP);
         MainActivityFragment fragment = launch();
-        assertEquals(4, fragment.getInstalledThemesFlow().items.size());
+        assertEquals(4, fragment.getOverlayRows().items.size());
 
         shadowOf(activity).clickMenuItem(R.id.action_clear_overlays);
         shadowOf(getMainLooper()).idle();
@@ -186,7 +186,7 @@ public class OverlayListTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
 
-        assertTrue(fragment.getInstalledThemesFlow().items.isEmpty());
+        assertTrue(fragment.getOverlayRows().items.isEmpty());
         assertEquals(0, list(fragment).getAdapter().getItemCount());
         assertEquals(Collections.emptyList(), Arrays.asList(donors.list()));
         View view = fragment.requireView();

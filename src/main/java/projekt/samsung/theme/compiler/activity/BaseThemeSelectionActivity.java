@@ -13,7 +13,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import welmeza.BaseActivity;
 import welmeza.ErrorSelectionAction;
-import welmeza.ReceiverScope;
+import welmeza.LifecycleSession;
 import welmeza.ScopeBinder;
 import welmeza.ThemeSelectionAction;
 
@@ -23,7 +23,7 @@ import welmeza.ThemeSelectionAction;
  */
 public final class BaseThemeSelectionActivity extends BaseActivity {
     public static final int DEFAULT_FLAGS = 0;
-    public ReceiverScope themeSession;
+    public LifecycleSession themeSession;
     public HashMap viewCache;
     // Lazily resolved from the application's ThemeRepository
     public final Lazy advancedMode;
@@ -31,7 +31,7 @@ public final class BaseThemeSelectionActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The first read runs ThemeRepositoryProvider, which throws if Synergy.themeRepository is
+        // The first read runs AdvancedModeProvider, which throws if Synergy.themeRepository is
         // not set yet.
         setContentView(((Boolean) ((Lazy) advancedMode).getValue()).booleanValue()
                 ? R.layout.activity_base_theme_selection_advanced : R.layout.activity_base_theme_selection_normal);
@@ -60,7 +60,7 @@ public final class BaseThemeSelectionActivity extends BaseActivity {
     }
 
     public BaseThemeSelectionActivity() {
-        advancedMode = LazyKt.lazy(ThemeRepositoryProvider.INSTANCE);
+        advancedMode = LazyKt.lazy(AdvancedModeProvider.INSTANCE);
     }
 
     /**

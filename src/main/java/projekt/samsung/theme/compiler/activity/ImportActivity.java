@@ -7,14 +7,14 @@ import projekt.samsung.theme.compiler.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import welmeza.ActivityRef;
+import welmeza.ImportErrorHandler;
 import welmeza.BaseActivity;
-import welmeza.ImportOuterLambda;
-import welmeza.ReceiverScope;
+import welmeza.ImportSessionBody;
+import welmeza.LifecycleSession;
 import welmeza.ScopeBinder;
 
 public final class ImportActivity extends BaseActivity {
-    public ReceiverScope themeSession;
+    public LifecycleSession themeSession;
 
     public ImportActivity() {
     }
@@ -25,9 +25,9 @@ public final class ImportActivity extends BaseActivity {
 
             @Override
             public Object invoke(Object o) {
-                ReceiverScope session = (ReceiverScope) o;
-                session.setOnBind(new ImportOuterLambda(this));
-                session.setOnClick(new ActivityRef(this));
+                LifecycleSession session = (LifecycleSession) o;
+                session.setBody(new ImportSessionBody(this));
+                session.setErrorHandler(new ImportErrorHandler(this));
                 return Unit.INSTANCE;
             }
 

@@ -321,7 +321,7 @@ class MainActivity : AppCompatActivity() {
                     val fragment = fm.findFragmentById(R.id.fragment_container) as MainActivityFragment
 
                     // delete the files of all listed overlays, then clear the list
-                    fragment.installedThemesFlow?.run {
+                    fragment.overlayRows?.run {
                         // Files are deleted before clear(), while the items are still listed. Only
                         // OverlayFileItem entries have files. The list is cleared whether or not
                         // each delete succeeded.

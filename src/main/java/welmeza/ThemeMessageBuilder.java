@@ -1,10 +1,10 @@
 package welmeza;
 
-public final class ThemeFactory extends MessageBuilder<ThemeMessage, ThemeFactory> {
+public final class ThemeMessageBuilder extends MessageBuilder<ThemeMessage, ThemeMessageBuilder> {
     /**
      * Starts from ThemeMessage's default instance. The marker argument is ignored.
      */
-    public ThemeFactory(ConstructorMarker marker) {
+    public ThemeMessageBuilder(ConstructorMarker marker) {
         super(ThemeMessage.defaultInstance());
     }
 }

@@ -6,11 +6,11 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPresenter;
 
-public final class ToolbarMenuCallback implements MenuPresenter.Callback {
+public final class PanelMenuPresenterCallback implements MenuPresenter.Callback {
 
     public final PanelDelegate owner;
 
-    public ToolbarMenuCallback(PanelDelegate delegate) {
+    public PanelMenuPresenterCallback(PanelDelegate delegate) {
         this.owner = delegate;
     }
 

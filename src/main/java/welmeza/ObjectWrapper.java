@@ -3,10 +3,10 @@ package welmeza;
 /**
  * Wraps an object (an activity) to hand it to the analytics service.
  */
-public final class BundleWrapper {
+public final class ObjectWrapper {
     public final Object wrapped;
 
-    public BundleWrapper(Object wrapped) {
+    public ObjectWrapper(Object wrapped) {
         this.wrapped = wrapped;
     }
 }

@@ -5,6 +5,6 @@ import java.util.ArrayList;
 /**
  * Releases the items bound to a target.
  */
-public interface TwoPass {
+public interface ItemUnbinder {
     void unbindItems(Object target, ArrayList items, Object extra);
 }

@@ -4,8 +4,8 @@ import java.util.List;
 import java.util.Objects;
 import java.util.function.Supplier;
 
-public final class LowVisionChecker implements Supplier {
-    public static final Supplier INSTANCE = new LowVisionChecker();
+public final class DisableInstanceIdFlagSupplier implements Supplier {
+    public static final Supplier INSTANCE = new DisableInstanceIdFlagSupplier();
 
     @Override
     public final Object get() {

@@ -13,10 +13,10 @@ import projekt.samsung.theme.compiler.R
  * row only: the choice is kept in [list]'s tracked indices, where LoadingThemeClickListener's
  * snapshot() reads it.
  */
-class ThemeListScrollListener(
+class BaseThemeListAdapter(
     @JvmField val updater: AdvancedThemeViewUpdater,
     @JvmField val list: OffsetTrackingList<BaseThemeItem>
-) : RecyclerView.Adapter<ThemeListScrollListener.ThemeRowHolder>() {
+) : RecyclerView.Adapter<BaseThemeListAdapter.ThemeRowHolder>() {
 
     class ThemeRowHolder(view: View) : RecyclerView.ViewHolder(view) {
         val radio: RadioButton = view.findViewById(R.id.base_theme_radio)

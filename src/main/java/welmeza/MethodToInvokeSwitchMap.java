@@ -2,9 +2,9 @@ package welmeza;
 
 import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
 
-public abstract class LayoutModeOrdinalMap {
+public abstract class MethodToInvokeSwitchMap {
     /**
-     * Case number per LayoutMode ordinal. Slots never set stay 0. For example, ordinal 3 gives
+     * Case number per MethodToInvoke ordinal. Slots never set stay 0. For example, ordinal 3 gives
      * case 1 and ordinal 0 gives case 6.
      */
     public static final int[] switchMap = new int[MethodToInvoke.values().length];

@@ -7,10 +7,10 @@ import kotlinx.coroutines.launch
  * The advanced-mode session body: loads and shows the installed base themes in a child coroutine
  * of the session (main thread), so its errors reach the session's error handler.
  */
-class ActivityBinder(@JvmField val helper: ThemeSelectionAction) : (CoroutineScope) -> Unit {
+class ThemeSelectionBody(@JvmField val action: ThemeSelectionAction) : (CoroutineScope) -> Unit {
     override fun invoke(scope: CoroutineScope) {
         scope.launch {
-            AdvancedThemeViewUpdater(helper.activity).update()
+            AdvancedThemeViewUpdater(action.activity).update()
         }
     }
 }

@@ -1,10 +1,10 @@
 package welmeza;
 
-public final class AppVersion extends MessageBuilder<VersionMessage, AppVersion> {
+public final class VersionMessageBuilder extends MessageBuilder<VersionMessage, VersionMessageBuilder> {
    /**
     * The argument is ignored; building always starts from the default VersionMessage.
     */
-   public AppVersion(LayoutModeOrdinalMap marker) {
+   public VersionMessageBuilder(MethodToInvokeSwitchMap marker) {
       super(VersionMessage.getDefaultInstance());
    }
 

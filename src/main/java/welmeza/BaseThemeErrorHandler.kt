@@ -7,9 +7,9 @@ import projekt.samsung.theme.compiler.activity.BaseThemeSelectionActivity
  * The base-theme session's error handler: on the UI thread, shows the error message and finishes
  * the activity (as ImportResultTask kind 5 does for the import session).
  */
-class ThemeClickAction(@JvmField val activity: BaseThemeSelectionActivity) : (Throwable) -> Unit {
+class BaseThemeErrorHandler(@JvmField val activity: BaseThemeSelectionActivity) : (Throwable) -> Unit {
 
-    constructor(helper: ThemeSelectionAction) : this(helper.activity)
+    constructor(action: ThemeSelectionAction) : this(action.activity)
 
     override fun invoke(e: Throwable) {
         activity.runOnUiThread {

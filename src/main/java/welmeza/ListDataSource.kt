@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
  * The list data source: the rows a RecyclerView shows, in order. Every change goes through
  * [notifyChange], which forwards it to the adapter bound by [RecyclerView.setup], if any.
  */
-open class PackageList<IT>(initialData: List<IT>) {
+open class ListDataSource<IT>(initialData: List<IT>) {
     @JvmField
     var items: MutableList<IT> = initialData.toMutableList()
 
@@ -34,11 +34,9 @@ open class PackageList<IT>(initialData: List<IT>) {
     }
 
     /** Called for a row whose state changed without the row moving; it is drawn again. */
-    open fun onRemoved(index: Int) {
+    open fun onItemChanged(index: Int) {
         notifyChange(ListChangeEvent(ListChangeEvent.CHANGED, index))
     }
-
-    fun getTracked(index: Int): IT = items[index]
 
     /** Tells the bound adapter about a change already made to [items]. */
     fun notifyChange(event: Any) {

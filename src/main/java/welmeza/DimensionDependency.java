@@ -3,10 +3,10 @@ package welmeza;
 /**
  * Adds no behaviour and passes the run straight to DependencyNode.
  */
-public class ParentWrapper extends DependencyNode {
+public class DimensionDependency extends DependencyNode {
   public int requestedValue;
 
-  public ParentWrapper(WidgetRun run) {
+  public DimensionDependency(WidgetRun run) {
     super(run);
   }
 }

@@ -9,9 +9,9 @@ import welmeza.ThemeRepository;
 /**
  * Supplies the advancedMode flag for BaseThemeSelectionActivity and takes no arguments.
  */
-public final class ThemeRepositoryProvider extends Lambda implements Function0 {
+public final class AdvancedModeProvider extends Lambda implements Function0 {
 
-    public static final ThemeRepositoryProvider INSTANCE = new ThemeRepositoryProvider();
+    public static final AdvancedModeProvider INSTANCE = new AdvancedModeProvider();
 
     @Override
     public Object invoke() {
@@ -23,7 +23,7 @@ public final class ThemeRepositoryProvider extends Lambda implements Function0 {
         return repository.isAdvancedMode();
     }
 
-    public ThemeRepositoryProvider() {
+    public AdvancedModeProvider() {
         super(0);
     }
 }

@@ -7,7 +7,7 @@ import java.lang.reflect.Method
  * Backs a no-op proxy: every interface call does nothing and returns null; the Object methods
  * behave as for an identity object.
  */
-object ForwardingHandler : InvocationHandler {
+object NoOpInvocationHandler : InvocationHandler {
     override fun invoke(proxy: Any, method: Method, args: Array<out Any?>?): Any? =
         when (method.name) {
             "hashCode" -> System.identityHashCode(proxy)

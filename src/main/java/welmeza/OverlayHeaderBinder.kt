@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Shows a header row: the target's label with its icon in front.
  */
-object ItemBinder : (RecyclerView.ViewHolder, Int, OverlayHeader) -> Unit {
+object OverlayHeaderBinder : (RecyclerView.ViewHolder, Int, OverlayHeader) -> Unit {
     override fun invoke(holder: RecyclerView.ViewHolder, position: Int, header: OverlayHeader) {
         val label = (holder as LabelViewHolder).label
         label.text = header.label
