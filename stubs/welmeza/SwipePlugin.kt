@@ -1,6 +1,6 @@
 // Stand-in for the swipe plugin of the recyclical library (com.afollestad:recyclical swipe:
 // SwipeLocation, the per-type action keys and data, its ItemTouchHelper callback), which is not on
-// Maven Central. The per-side action config is the app's HighlightRule.
+// Maven Central. The per-side action config is the app's SwipeActionConfig.
 package welmeza
 
 import android.graphics.Canvas
@@ -13,7 +13,7 @@ enum class SwipeLocation { LEFT, RIGHT }
 data class SwipeKey(val location: SwipeLocation, val className: String)
 
 class SwipePluginData {
-    val actions: MutableMap<SwipeKey, HighlightRule<*>> = LinkedHashMap()
+    val actions: MutableMap<SwipeKey, SwipeActionConfig<*>> = LinkedHashMap()
 }
 
 /**
@@ -26,7 +26,7 @@ internal class SwipeCallback(
     private val swipeData: SwipePluginData
 ) : ItemTouchHelper.Callback() {
 
-    private fun actionFor(position: Int, location: SwipeLocation): HighlightRule<*>? {
+    private fun actionFor(position: Int, location: SwipeLocation): SwipeActionConfig<*>? {
         val item = builder.itemAt(position) ?: return null
         return swipeData.actions[SwipeKey(location, item.javaClass.name)]
     }
@@ -74,11 +74,11 @@ internal class SwipeCallback(
                 val right = if (dX > 0) row.left + dX.toInt() else row.right
                 c.save()
                 c.clipRect(left, row.top, right, row.bottom)
-                action.selectedBackground?.let {
+                action.backgroundDrawable?.let {
                     it.setBounds(left, row.top, right, row.bottom)
                     it.draw(c)
                 }
-                action.highlightDrawable?.let {
+                action.iconDrawable?.let {
                     val margin = (row.height - it.intrinsicHeight) / 2
                     val iconLeft = if (dX > 0) row.left + margin else row.right - margin - it.intrinsicWidth
                     val iconTop = row.top + margin

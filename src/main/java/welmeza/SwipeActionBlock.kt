@@ -9,10 +9,10 @@ import projekt.samsung.theme.compiler.R
  * file is deleted, its row removed (with its header when no overlay of that target is left), the
  * donors list rewritten and the slot status updated.
  */
-class SwipeActionBlock(@JvmField val owner: SwipeSetupBlock) : (HighlightRule<OverlayItem>) -> Unit {
-    override fun invoke(config: HighlightRule<OverlayItem>) {
-        config.highlightDrawable = ContextCompat.getDrawable(config.appContext, R.drawable.ic_delete)
-        config.selectedBackground = ColorDrawable(ContextCompat.getColor(config.appContext, R.color.error))
+class SwipeActionBlock(@JvmField val owner: SwipeSetupBlock) : (SwipeActionConfig<OverlayItem>) -> Unit {
+    override fun invoke(config: SwipeActionConfig<OverlayItem>) {
+        config.iconDrawable = ContextCompat.getDrawable(config.appContext, R.drawable.ic_delete)
+        config.backgroundDrawable = ColorDrawable(ContextCompat.getColor(config.appContext, R.color.error))
         config.predicate = { index: Int, item: OverlayItem -> delete(index, item) }
     }
 

@@ -25,7 +25,7 @@ class SwipeSetupBlock(@JvmField val owner: MainActivityFragment) : (RecyclerBuil
             for (location in locations) {
                 val key = SwipeKey(location, itemClass.java.name)
                 // Each side gets its own config, filled by the same action block.
-                val config = HighlightRule<OverlayItem>(recyclerView.context)
+                val config = SwipeActionConfig<OverlayItem>(recyclerView.context)
                 swipeAction.invoke(config)
                 swipeData.actions[key] = config
             }

@@ -7,14 +7,14 @@ import android.graphics.drawable.Drawable;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class HighlightRule<IT> {
+public final class SwipeActionConfig<IT> {
     public final Context appContext;
-    public Drawable highlightDrawable;
-    public ColorDrawable selectedBackground;
+    public Drawable iconDrawable;
+    public ColorDrawable backgroundDrawable;
     public boolean enabled;
     public Function2<? super Integer, ? super IT, Boolean> predicate;
 
-    public HighlightRule(Context context) {
+    public SwipeActionConfig(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.appContext = context;
     }
