@@ -29,10 +29,10 @@ class BaseThemeClickListener(val activity: MainActivity) : View.OnClickListener 
 
         // Before Android Q, an installed theme repository counts as installed without checking for
         // overlays.
-        val legacyInstalled = !isAndroidQOrLater() && Synergy.themeRepository!!.isInstalled
+        val legacyInstalled = !isAndroidQOrLater() && Synergy.themeRepository!!.isThemeCenterInstalled
         if (ThemeConfig.isThemeInstalled()) {
             // Restart Samsung's theme manager service
-            if (Synergy.themeRepository!!.isInstalled) {
+            if (Synergy.themeRepository!!.isThemeCenterInstalled) {
                 val intent = Intent()
                 intent.component = ComponentName(
                     "com.samsung.android.themecenter",

@@ -68,7 +68,7 @@ public final class MagicWordClickListener implements View.OnClickListener {
 
          themeRepository = Synergy.themeRepository;
          // A missing key reads as true, so with nothing stored the first branch is taken.
-         if(themeRepository.preferences.getBoolean(themeRepository.key, true)) {
+         if(themeRepository.preferences.getBoolean(themeRepository.zimzalabimKey, true)) {
             builder = new AlertDialog.Builder(this.activity);
             builder.setMessage(R.string.magic_word_zimzalabim);
             builder.setPositiveButton(R.string.ok, new PrefsDialogListener(0, themeRepository, this.activity));

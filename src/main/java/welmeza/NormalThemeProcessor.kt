@@ -86,18 +86,18 @@ class NormalThemeProcessor(
         val entries = savedTheme.run {
             specialEntries + targetEntries
         }
-        val wallpaperJob = async(Dispatchers.IO) { DonorBuildLambda.buildThird(builder, entries, 0) }
-        val advancedJob = async(Dispatchers.IO) { DonorBuildLambda.buildThird(builder, entries, 1) }
-        val normalJob = async(Dispatchers.IO) { DonorBuildLambda.buildThird(builder, entries, 2) }
+        val worker1 = async(Dispatchers.IO) { DonorBuildLambda.buildThird(builder, entries, 0) }
+        val worker2 = async(Dispatchers.IO) { DonorBuildLambda.buildThird(builder, entries, 1) }
+        val worker3 = async(Dispatchers.IO) { DonorBuildLambda.buildThird(builder, entries, 2) }
         // Awaiting in order means a wallpaper failure returns before the other two jobs are
         // awaited; returning does not cancel them.
-        if (!wallpaperJob.await()) {
+        if (!worker1.await()) {
             return null
         }
-        if (!advancedJob.await()) {
+        if (!worker2.await()) {
             return null
         }
-        if (!normalJob.await()) {
+        if (!worker3.await()) {
             return null
         }
 

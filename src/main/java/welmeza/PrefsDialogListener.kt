@@ -15,8 +15,8 @@ class PrefsDialogListener(
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         when (kind) {
-            0 -> repo.preferences.edit().putBoolean(repo.key, false).apply()
-            1 -> repo.preferences.edit().putBoolean(repo.key, true).apply()
+            0 -> repo.preferences.edit().putBoolean(repo.zimzalabimKey, false).apply()
+            1 -> repo.preferences.edit().putBoolean(repo.zimzalabimKey, true).apply()
             2 -> repo.setUmpahEnabled(false)
             3 -> repo.setUmpahEnabled(true)
             4 -> {

@@ -134,27 +134,27 @@ suspend fun ProcessNormalThemeSuspend(
     }
 
     val items = specials + themed
-    val dasOverlays = scope.async(Dispatchers.IO) {
+    val worker1 = scope.async(Dispatchers.IO) {
         DonorBuildLambda.buildThird(builder, items, 0)
     }
-    val flaggings = scope.async(Dispatchers.IO) {
+    val worker2 = scope.async(Dispatchers.IO) {
         DonorBuildLambda.buildThird(builder, items, 1)
     }
-    val donor = scope.async(Dispatchers.IO) {
+    val worker3 = scope.async(Dispatchers.IO) {
         DonorBuildLambda.buildThird(builder, items, 2)
     }
 
     // The three jobs run concurrently, each on every third item, and are awaited in order. The first
     // failure returns null without awaiting the rest.
-    if(!dasOverlays.await()) {
+    if(!worker1.await()) {
         return null
     }
 
-    if(!flaggings.await()) {
+    if(!worker2.await()) {
         return null
     }
 
-    if(!donor.await()) {
+    if(!worker3.await()) {
         return null
     }
 

@@ -38,7 +38,7 @@ import projekt.samsung.theme.compiler.activity.NightModeLaunchActivity;
 
 public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCallback {
   public final MainActivity activity;
-  public final Ref.IntRef sheetState;
+  public final Ref.IntRef headerTapCount;
   public final Ref.BooleanRef launchBaseFlag;
   public final Ref.BooleanRef nightModeFlag;
   public final Ref.BooleanRef advancedModeFlag;
@@ -52,7 +52,7 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
     // 5 is BottomSheetBehavior.STATE_HIDDEN, so every pending action runs only after the sheet has
     // fully hidden.
     if (newState == 5) {
-      this.sheetState.element = 0;
+      this.headerTapCount.element = 0;
       // Each flag is cleared before its action runs, so a later hide does not repeat it. The flags
       // are checked independently, so several actions can run on one hide.
       if (this.launchBaseFlag.element) {
@@ -198,10 +198,10 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
   /**
    * These boxes are the ones read and cleared once the sheet is hidden.
    */
-  public SheetStateCallback(MainActivity activity, Ref.IntRef sheetState, Ref.BooleanRef launchBaseFlag, Ref.BooleanRef nightModeFlag, Ref.BooleanRef advancedModeFlag, Ref.BooleanRef faqFlag, Ref.BooleanRef aboutFlag, Ref.BooleanRef magicWordFlag) {
+  public SheetStateCallback(MainActivity activity, Ref.IntRef headerTapCount, Ref.BooleanRef launchBaseFlag, Ref.BooleanRef nightModeFlag, Ref.BooleanRef advancedModeFlag, Ref.BooleanRef faqFlag, Ref.BooleanRef aboutFlag, Ref.BooleanRef magicWordFlag) {
     super();
     this.activity = activity;
-    this.sheetState = sheetState;
+    this.headerTapCount = headerTapCount;
     this.launchBaseFlag = launchBaseFlag;
     this.nightModeFlag = nightModeFlag;
     this.advancedModeFlag = advancedModeFlag;

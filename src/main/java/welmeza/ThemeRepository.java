@@ -23,7 +23,7 @@ public final class ThemeRepository {
     public final String reminderKey = "reminded";
     public final String optionalStepKey = "optional_step_pending";
     // ZIMZALABIM flag, read with default true
-    public final String key = "zimzalabim";
+    public final String zimzalabimKey = "zimzalabim";
     public final String umpahKey = "umpahumpah";
     public final String nightModeReadyKey = "night_mode_ready";
 
@@ -75,7 +75,7 @@ public final class ThemeRepository {
     }
 
     /** True when Samsung's theme center is installed. */
-    public boolean isInstalled() {
+    public boolean isThemeCenterInstalled() {
         return SynergyThemeUtilsKt.isPackageInstalled(context, "com.samsung.android.themecenter");
     }
 

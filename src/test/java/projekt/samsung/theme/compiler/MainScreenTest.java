@@ -118,7 +118,7 @@ public class MainScreenTest {
         d = ShadowDialog.getLatestDialog();
         assertEquals(a.getString(R.string.magic_word_zimzalabim), message(d));
         ok(d);
-        assertFalse(repo.preferences.getBoolean(repo.key, true));
+        assertFalse(repo.preferences.getBoolean(repo.zimzalabimKey, true));
 
         magicWord(a, "ABRACADABRA");
         assertEquals(":/", ShadowToast.getTextOfLatestToast());
