@@ -115,7 +115,7 @@ class NormalThemeProcessor(
         }
 
         builder.run {
-            val themeInfo = savedTheme.themeName.toByteArray(StandardCharsets.UTF_8)
+            val themeInfo = savedTheme.themesJson.toByteArray(StandardCharsets.UTF_8)
 
             output.run {
                 // A failed create is only logged; the stream below still opens the file and
@@ -134,9 +134,9 @@ class NormalThemeProcessor(
             // Each APK is null when its file is absent from dir.
             return ApkLocations(
                 null, null,
-                File(builder.dir, "$wallpaperPackage.apk").takeIf { it.exists() },
+                File(builder.dir, "$homePackage.apk").takeIf { it.exists() },
                 File(builder.dir, "$appiconPackage.apk").takeIf { it.exists() },
-                File(builder.dir, "$fwkPackage.apk").takeIf { it.exists() }
+                File(builder.dir, "$wallpaperPackage.apk").takeIf { it.exists() }
             )
         }
     }

@@ -68,20 +68,20 @@ suspend fun ProcessNormalThemeSuspend(
         // replaces the contents.
         if (!infoFile.createNewFile()) Log.e(TAG, "Could not create theme info!")
         FileOutputStream(infoFile)
-            .use { it.write(theme.themeName!!.toByteArray()) }
+            .use { it.write(theme.themesJson!!.toByteArray()) }
 
-        val wallpaper = File(builder.context.cacheDir, theme.wallpaperPackage + ".apk")
+        val home = File(builder.context.cacheDir, theme.homePackage + ".apk")
 
         val appicon = File(builder.context.cacheDir, theme.appiconPackage + ".apk")
 
-        val framework = File(builder.context.cacheDir, theme.fwkPackage + ".apk")
+        val wallpaper = File(builder.context.cacheDir, theme.wallpaperPackage + ".apk")
 
         // These are paths in cacheDir and are not checked for existence.
         return ApkLocations(
             null, null,
-            wallpaper,
+            home,
             appicon,
-            framework
+            wallpaper
         )
     }
 
@@ -174,21 +174,21 @@ suspend fun ProcessNormalThemeSuspend(
 
     if (!infoFile.createNewFile()) Log.e(TAG, "Could not create theme info!")
     FileOutputStream(infoFile)
-        .use { it.write(theme.themeName!!.toByteArray()) }
+        .use { it.write(theme.themesJson!!.toByteArray()) }
 
-    var wallpaperFile: File? = File(builder.tempDir, theme.wallpaperPackage + ".apk")
+    var homeFile: File? = File(builder.tempDir, theme.homePackage + ".apk")
     var appiconFile: File? = File(builder.tempDir, theme.appiconPackage + ".apk")
-    var advancedFile: File? = File(builder.tempDir, theme.fwkPackage + ".apk")
+    var wallpaperFile: File? = File(builder.tempDir, theme.wallpaperPackage + ".apk")
 
     // A missing APK becomes null, so callers can tell which APKs were produced.
-    if (!wallpaperFile!!.exists()) wallpaperFile = null
+    if (!homeFile!!.exists()) homeFile = null
     if (!appiconFile!!.exists()) appiconFile = null
-    if (!advancedFile!!.exists()) advancedFile = null
+    if (!wallpaperFile!!.exists()) wallpaperFile = null
 
     return ApkLocations(
         null, null,
-        wallpaperFile,
+        homeFile,
         appiconFile,
-        advancedFile
+        wallpaperFile
     )
 }

@@ -25,16 +25,16 @@ public final class ThemeConfig {
             "com.samsung.Dream_A11y_lowvision.appicon", "com.samsung.Dream_A11y_lowvision.home",
             "com.samsung.Dream_A11y_lowvision.wallpaper"});
     public final BaseThemeItem config;
-    public final String targetPackage;
+    public final String label;
     public final String basePackage;
-    public final String themeName;
+    public final String themesJson;
     public final String advancedPackage;
     public final String advancedLabel;
     public final String appiconPackage;
+    public final String homePackage;
     public final String wallpaperPackage;
-    public final String fwkPackage;
     public final int versionCode;
-    public final String frameworkName;
+    public final String versionName;
 
     /**
      * Every stored value except versionCode is required. A missing key throws
@@ -124,8 +124,8 @@ public final class ThemeConfig {
         // Their order must follow BaseThemeItem's constructor.
         this.config = new BaseThemeItem(packageName, label, storedVersionCode, versionName, lock, home, appicon, wallpaper, framework, pairs, themesJson);
         this.basePackage = this.config.packageName;
-        this.targetPackage = this.config.label;
-        this.themeName = this.config.jsonString;
+        this.label = this.config.label;
+        this.themesJson = this.config.jsonString;
         this.advancedPackage = this.basePackage + ".advanced";
         StringBuilder sb = new StringBuilder();
         Application app = Synergy.instance;
@@ -138,14 +138,14 @@ public final class ThemeConfig {
         String advancedText = app.getString(R.string.theme_package_label_advanced);
         sb.append(advancedText);
         sb.append(" for ");
-        sb.append(this.targetPackage);
-        // If the string resource reads A and targetPackage is T, the label is "A for T".
+        sb.append(this.label);
+        // If the string resource reads A and label is T, the label is "A for T".
         this.advancedLabel = sb.toString();
         this.appiconPackage = this.config.appiconOverlayPackageName;
-        this.wallpaperPackage = this.config.homeOverlayPackageName;
-        this.fwkPackage = this.config.wallpaperOverlayPackageName;
+        this.homePackage = this.config.homeOverlayPackageName;
+        this.wallpaperPackage = this.config.wallpaperOverlayPackageName;
         this.versionCode = this.config.versionCode;
-        this.frameworkName = this.config.versionName;
+        this.versionName = this.config.versionName;
     }
 
     /**
