@@ -105,20 +105,17 @@ data class BaseThemeItem(
 
             // Read each overlay from the preferences.
             val base = preferences.getString("packageName", "")!!
-            val framework = preferences.getString("lock", "")!!
-            val android = preferences.getString("home", "")!!
-            val dialer = preferences.getString("appicon", "")!!
-            val mms = preferences.getString("wallpaper", "")!!
+            val lock = preferences.getString("lock", "")!!
+            val home = preferences.getString("home", "")!!
+            val appicon = preferences.getString("appicon", "")!!
+            val wallpaper = preferences.getString("wallpaper", "")!!
 
             // Check if at least one of the package names is installed.
-            val anyInstalled = context.isPackageInstalled(base)
-                    || context.isPackageInstalled(framework)
-                    || context.isPackageInstalled(android)
-                    || context.isPackageInstalled(dialer)
-                    || context.isPackageInstalled(mms)
-
-            return anyInstalled
-
+            return context.isPackageInstalled(base)
+                    || context.isPackageInstalled(lock)
+                    || context.isPackageInstalled(home)
+                    || context.isPackageInstalled(appicon)
+                    || context.isPackageInstalled(wallpaper)
         }
     }
 
