@@ -120,8 +120,8 @@ public final class ImportResultTask implements Runnable {
                 Intent intent = new Intent(((ImportIntentSuspendLambda) this.t).outerScope.sessionSetup.activity.getBaseContext(), BaseThemeSelectionActivity.class);
                 // CLEAR_TASK together with NEW_TASK makes the target the only activity in a fresh
                 // task, so Back does not return to the current one.
-                intent.addFlags(32768);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ((ImportIntentSuspendLambda) this.t).outerScope.sessionSetup.activity.startActivity(intent);
                 return;
             case 3:
@@ -129,8 +129,8 @@ public final class ImportResultTask implements Runnable {
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.import_fail)");
                 SynergyThemeUtilsKt.toast(((ImportIntentSuspendLambda) this.t).outerScope.sessionSetup.activity, string2);
                 Intent intent2 = new Intent(((ImportIntentSuspendLambda) this.t).outerScope.sessionSetup.activity, MainActivity.class);
-                intent2.addFlags(32768);
-                intent2.addFlags(268435456);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ((ImportIntentSuspendLambda) this.t).outerScope.sessionSetup.activity.startActivity(intent2);
                 return;
             case 4:
@@ -138,8 +138,8 @@ public final class ImportResultTask implements Runnable {
                 Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.import_success_somewhat)");
                 SynergyThemeUtilsKt.toast(((ImportIntentSuspendLambda) this.t).outerScope.sessionSetup.activity, string3);
                 Intent intent3 = new Intent(((ImportIntentSuspendLambda) this.t).outerScope.sessionSetup.activity, MainActivity.class);
-                intent3.addFlags(32768);
-                intent3.addFlags(268435456);
+                intent3.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ((ImportIntentSuspendLambda) this.t).outerScope.sessionSetup.activity.startActivity(intent3);
                 return;
             case 5:

@@ -18,8 +18,8 @@ public final class LoadingThemeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         View view = this.updater.activity.findCachedViewById(R.id.loading_scrim);
-        // 0 is View.VISIBLE. The scrim stays up on success because finish() closes the activity.
-        view.setVisibility(0);
+        // The scrim stays up on success because finish() closes the activity.
+        view.setVisibility(View.VISIBLE);
         List<?> themes = ((OffsetTrackingList) this.themeListState).snapshot();
         // First selected theme, if any
         BaseThemeItem theme = (BaseThemeItem) (themes.isEmpty() ? null : themes.get(0));
@@ -31,8 +31,8 @@ public final class LoadingThemeClickListener implements View.OnClickListener {
             this.updater.activity.finish();
         } else {
             View scrim = this.updater.activity.findCachedViewById(R.id.loading_scrim);
-            // 8 is View.GONE. The activity stays open here, so the scrim must be hidden again.
-            scrim.setVisibility(8);
+            // The activity stays open here, so the scrim must be hidden again.
+            scrim.setVisibility(View.GONE);
             Context context = this.updater.activity.getBaseContext();
             String string = this.updater.activity.getString(R.string.base_theme_not_selected);
             SynergyThemeUtilsKt.toast(context, string);

@@ -33,7 +33,7 @@ open class OffsetTrackingList<IT : Any>(initialData: List<IT> = ArrayList<IT>())
         // Must run before items.removeAt so the bounds check still counts the removed item.
         removeTrackedAt(index)
         items.removeAt(index)
-        notifyChange(ListChangeEvent(2, index))
+        notifyChange(ListChangeEvent(ListChangeEvent.REMOVED, index))
     }
 
     /**

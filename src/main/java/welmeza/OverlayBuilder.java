@@ -18,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Enumeration;
 import java.util.Iterator;
 import java.util.List;
+import java.util.zip.Deflater;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
@@ -262,8 +263,7 @@ public final class OverlayBuilder {
 
                             try {
                                 out = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(tmpApk)));
-                                // A level of -1 is the Deflater default compression.
-                                out.setLevel(-1);
+                                out.setLevel(Deflater.DEFAULT_COMPRESSION);
                                 ZipUtil.compressDir(orgDir, out, nameMapper, "", true);
                             } catch (IOException ex) {
                                 throw new ZipException(ex);

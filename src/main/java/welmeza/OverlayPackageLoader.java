@@ -2,6 +2,7 @@ package welmeza;
 
 import android.app.Activity;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -25,8 +26,7 @@ public final class OverlayPackageLoader extends ArityLambda implements Function2
         Activity baseThemeSelectionActivity = this.owner.activity;
         Objects.requireNonNull(baseThemeSelectionActivity);
         OffsetTrackingList offsetTrackingList = new OffsetTrackingList();
-        // 4224 = GET_PERMISSIONS | GET_META_DATA
-        for (PackageInfo pInfo : baseThemeSelectionActivity.getPackageManager().getPackagesHoldingPermissions(new String[]{"com.samsung.android.permission.SAMSUNG_OVERLAY_THEME"}, 4224)) {
+        for (PackageInfo pInfo : baseThemeSelectionActivity.getPackageManager().getPackagesHoldingPermissions(new String[]{"com.samsung.android.permission.SAMSUNG_OVERLAY_THEME"}, PackageManager.GET_PERMISSIONS | PackageManager.GET_META_DATA)) {
             if (SynergyThemeUtilsKt.isStockSamsungTheme(pInfo)) {
                 try {
                     BaseThemeItem[] newItems = new BaseThemeItem[1];

@@ -49,9 +49,8 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
   // Runs the action picked in the sheet once the sheet is hidden
   @Override
   public void onStateChanged(View bottomSheet, int newState) {
-    // 5 is BottomSheetBehavior.STATE_HIDDEN, so every pending action runs only after the sheet has
-    // fully hidden.
-    if (newState == 5) {
+    // Every pending action runs only after the sheet has fully hidden.
+    if (newState == BottomSheetBehavior.STATE_HIDDEN) {
       this.headerTapCount.element = 0;
       // Each flag is cleared before its action runs, so a later hide does not repeat it. The flags
       // are checked independently, so several actions can run on one hide.
@@ -182,15 +181,15 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
     // VISIBLE (0).
     overlay.setAlpha(slideOffset);
     overlay = this.activity.findCachedViewById(R.id.sheet_overlay);
-    overlay.setVisibility(slideOffset > 0 ? 0 : 8);
+    overlay.setVisibility(slideOffset > 0 ? View.VISIBLE : View.GONE);
     // Below an offset of 0.1 the normal status bar colour comes back. From 0.1 up it is
-    // transparent (0) so the overlay shows through.
+    // transparent so the overlay shows through.
     if (!((double) slideOffset >= 0.1D)) {
       Window window = this.activity.getWindow();
       window.setStatusBarColor(this.activity.getColor(R.color.status_bar));
     } else {
       Window window = this.activity.getWindow();
-      window.setStatusBarColor(0);
+      window.setStatusBarColor(Color.TRANSPARENT);
     }
 
   }

@@ -44,7 +44,7 @@ public final class ThemeConfig {
     public ThemeConfig(Context context, DefaultConstructorMarker source) {
         Intrinsics.checkNotNullParameter(context, "context");
         Context createDeviceProtectedStorageContext = context.createDeviceProtectedStorageContext();
-        SharedPreferences sharedPreferences = createDeviceProtectedStorageContext.getSharedPreferences("theme.base", 0);
+        SharedPreferences sharedPreferences = createDeviceProtectedStorageContext.getSharedPreferences("theme.base", Context.MODE_PRIVATE);
         ArrayList pairs = new ArrayList();
         List<String> applications = SynergyThemeUtilsKt.getStringList(sharedPreferences, "applications", null);
         if (applications == null) {

@@ -79,7 +79,7 @@ public final class Synergy extends Application {
 
     public final void loadSavedTheme() {
         // Device-protected storage can be read before the user unlocks the device.
-        SharedPreferences prefs = createDeviceProtectedStorageContext().getSharedPreferences("theme.base", 0);
+        SharedPreferences prefs = createDeviceProtectedStorageContext().getSharedPreferences("theme.base", MODE_PRIVATE);
         // A value of -1 means no theme was saved.
         int versionCode = prefs.getInt("versionCode", -1);
         ThemeConfig theme = null;
@@ -108,7 +108,7 @@ public final class Synergy extends Application {
         } else {
             // Drop the incomplete or outdated saved theme
             SharedPreferences.Editor editor = createDeviceProtectedStorageContext()
-                    .getSharedPreferences("theme.base", 0).edit();
+                    .getSharedPreferences("theme.base", MODE_PRIVATE).edit();
             // commit() writes synchronously, so the preferences are empty before savedTheme is set
             // to null.
             editor.clear();
