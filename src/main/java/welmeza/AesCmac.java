@@ -55,10 +55,10 @@ public final class AesCmac implements MacFunction {
         int messageBlockCount = Math.max(1, (int) Math.ceil((src.length / 16.0d)));
         // This is true only for a non-empty message whose length is a multiple of 16, so an empty
         // message takes the padded, subkey2 path.
-        boolean bBlockPadded = messageBlockCount * 16 == src.length;
+        boolean lastBlockComplete = messageBlockCount * 16 == src.length;
         // A complete final block is XORed with subkey1 in place. A partial one (e.g. bytes 16..19
         // of a 20-byte message) is padded to 16 bytes and XORed with subkey2.
-        byte[] lastBlock = bBlockPadded
+        byte[] lastBlock = lastBlockComplete
                 ? BlockBytes.xorBlocks(src, (messageBlockCount - 1) * 16, subkey1, 0, 16)
                 : BlockBytes.xor(BlockBytes.padBlock(Arrays.copyOfRange(src, (messageBlockCount - 1) * 16, src.length)),
                 subkey2);

@@ -16,14 +16,13 @@ public class FragmentBackStack {
     }
 
    public void dispatchBackStackChanged() {
-       // True when the count is positive, so !empty below is true only at zero or fewer entries.
-       boolean empty = this.backStackCount > 0;
+       boolean postponed = this.backStackCount > 0;
        // Every fragment is notified before the transaction completes.
        for (AnimatingFragment fragment: (List<AnimatingFragment>) this.manager.fragmentHost.getFragments()) {
          fragment.setOnStartEnterTransitionListener(null);
       }
 
-       this.manager.fragmentHost.completeTransaction(this.manager, this.animate, !empty, true );
+       this.manager.fragmentHost.completeTransaction(this.manager, this.animate, !postponed, true );
    }
 
 

@@ -66,8 +66,8 @@ public abstract class HeaderBehavior<V extends View> extends HeaderBehaviorBase<
                velocityTracker.computeCurrentVelocity(1000);
                float yVelocity = velocityTracker.getYVelocity(activePointerId);
                AppBarLayout appBar = (AppBarLayout) child;
-               // Despite its name, this is the lower Y bound of the fling; the upper bound is 0.
-               int minFlingVelocity = -appBar.getTotalScrollRange();
+               // The lower Y bound of the fling; the upper bound is 0.
+               int minFlingY = -appBar.getTotalScrollRange();
                // A running fling is removed first so two runnables never drive the offset at once.
                if (flingRunnable != null) {
                   child.removeCallbacks(flingRunnable);
@@ -77,7 +77,7 @@ public abstract class HeaderBehavior<V extends View> extends HeaderBehaviorBase<
                   scroller = new OverScroller(child.getContext());
                }
                scroller.fling(0, getTopOffset(), 0, Math.round(yVelocity),
-                   0, 0, minFlingVelocity, 0);
+                   0, 0, minFlingY, 0);
                // If the scroller is already done, for example with zero velocity, the settle steps
                // run now instead of posting a runnable.
                if (scroller.computeScrollOffset()) {

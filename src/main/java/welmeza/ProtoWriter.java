@@ -163,11 +163,11 @@ public final class ProtoWriter implements Flushable {
         return computeTagSize(fieldNumber) + 1;
     }
 
-    public static int computeInt32FieldSize(int fieldNumber, int value) {
+    public static int computeUInt32FieldSize(int fieldNumber, int value) {
         return computeTagSize(fieldNumber) + computeUInt32SizeNoTag(value);
     }
 
-    public static int computeOptionalInt32FieldSize(int fieldNumber, int value) {
+    public static int computeInt32FieldSize(int fieldNumber, int value) {
         return computeTagSize(fieldNumber) + (value >= 0 ? computeUInt32SizeNoTag(value) : 10);
     }
 

@@ -53,7 +53,7 @@ public class WireRecord implements ProtoWritable {
 			size += ProtoWriter.computeBytesFieldSize(8, WireConstants.FRAMEWORK_KEY);
 			size += ProtoWriter.computeBytesFieldSize(9, frameworkVersionBytes);
 		}
-		size += ProtoWriter.computeOptionalInt32FieldSize(10, flags);
+		size += ProtoWriter.computeInt32FieldSize(10, flags);
 		writer.writeRawVarint32(size);
 
 		writer.writeBytesField(1, keyBytes);
