@@ -13,7 +13,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.AppBarLayout;
 
 import java.lang.ref.WeakReference;
-import java.util.Objects;
 
 public abstract class HeaderBehavior<V extends View> extends HeaderBehaviorBase<V> {
 
@@ -85,7 +84,7 @@ public abstract class HeaderBehavior<V extends View> extends HeaderBehaviorBase<
                   this.flingRunnable = flingRunnable;
                   child.postOnAnimation(flingRunnable);
                } else {
-                  HeaderBehaviorBase behavior = (HeaderBehaviorBase) this;
+                  HeaderBehaviorBase behavior = this;
                   behavior.snapToChildIfNeeded(parent, appBar);
                   if (appBar.isLiftOnScroll()) {
                      boolean isLifted = behavior.shouldLift(appBar, behavior.findFirstScrollingChild(parent));
@@ -141,7 +140,7 @@ public abstract class HeaderBehavior<V extends View> extends HeaderBehaviorBase<
          activePointerId = -1;
          int x = (int) event.getX();
          int y = (int) event.getY();
-         HeaderBehaviorBase behavior = (HeaderBehaviorBase) this;
+         HeaderBehaviorBase behavior = this;
          AppBarLayout appBar = (AppBarLayout) child;
          boolean canDrag = false;
          WeakReference reference = behavior.lastNestedScrollingChildRef;
@@ -232,8 +231,7 @@ public abstract class HeaderBehavior<V extends View> extends HeaderBehaviorBase<
                ((HeaderBehavior) HeaderBehavior.this).scrollChildTo(parent, child, scroller.getCurrY());
                child.postOnAnimation(this);
             } else {
-               HeaderBehaviorBase behavior = (HeaderBehaviorBase) HeaderBehavior.this;
-               Objects.requireNonNull(behavior);
+               HeaderBehaviorBase behavior = HeaderBehavior.this;
                AppBarLayout appBar = (AppBarLayout) child;
                behavior.snapToChildIfNeeded(parent, appBar);
                if (appBar.isLiftOnScroll()) {

@@ -39,8 +39,7 @@ public final class ImportIntentSuspendLambda extends SuspendLambda implements Fu
         Intrinsics.checkNotNullParameter(continuation, "completion");
         // Each call builds a fresh instance bound to the given continuation, so runs never share
         // state.
-        ImportIntentSuspendLambda importResultTask = new ImportIntentSuspendLambda(continuation, outerScope);
-        return (Continuation<Unit>) (Continuation) importResultTask;
+        return (Continuation<Unit>) (Continuation) new ImportIntentSuspendLambda(continuation, outerScope);
     }
 
     @Override

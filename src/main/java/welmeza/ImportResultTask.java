@@ -27,7 +27,7 @@ public final class ImportResultTask implements Runnable {
     public final int type;
     public final Object t;
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         HandlerThread handlerThread;
         switch (this.type) {

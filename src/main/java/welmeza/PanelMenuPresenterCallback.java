@@ -54,8 +54,7 @@ public final class PanelMenuPresenterCallback implements MenuPresenter.Callback 
             }
             // For a submenu, callOnPanelClosed runs on the panel first, then the panel is closed as
             // if all menus were closing.
-            PanelDelegate ownerDelegate = this.owner;
-            ownerDelegate.callOnPanelClosed(panel.featureId, panel, rootMenu);
+            this.owner.callOnPanelClosed(panel.featureId, panel, rootMenu);
             this.owner.closePanel(panel, true);
         }
     }

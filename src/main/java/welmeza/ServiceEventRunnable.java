@@ -17,7 +17,7 @@ public final class ServiceEventRunnable implements Runnable {
         this.listener = eventListener;
     }
 
-    @Override  // java.lang.Runnable
+    @Override
     public final void run() {
         this.service.measurement.getEventManager().handleEventListener(this.listener);
     }

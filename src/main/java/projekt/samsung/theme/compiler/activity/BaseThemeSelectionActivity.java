@@ -33,7 +33,7 @@ public final class BaseThemeSelectionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The first read runs AdvancedModeProvider, which throws if Synergy.themeRepository is
         // not set yet.
-        setContentView(((Boolean) ((Lazy) advancedMode).getValue()).booleanValue()
+        setContentView(((Boolean) advancedMode.getValue()).booleanValue()
                 ? R.layout.activity_base_theme_selection_advanced : R.layout.activity_base_theme_selection_normal);
     }
 
@@ -44,7 +44,7 @@ public final class BaseThemeSelectionActivity extends BaseActivity {
         if (themeSession != null) {
             themeSession.close();
         }
-        if ((Boolean) ((Lazy) advancedMode).getValue()) {
+        if ((Boolean) advancedMode.getValue()) {
             themeSession = ScopeBinder.bindScope(this, new ThemeSelectionAction(this));
             themeSession.start();
         } else {

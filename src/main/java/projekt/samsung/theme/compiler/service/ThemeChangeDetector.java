@@ -44,7 +44,7 @@ public final class ThemeChangeDetector extends BroadcastReceiver {
 
             boolean base = Intrinsics.areEqual(intent.getExtras() != null ? intent.getExtras().getString("packageName") : null, theme.basePackage);
             NotificationCompat.Builder builder;
-            NotificationManager notificationManager = (NotificationManager) context.getSystemService(NotificationManager.class);
+            NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
             Intrinsics.checkNotNull(notificationManager);
             // On Q or later, an advanced-package change takes this branch whatever the base flag
             // is.
