@@ -19,9 +19,6 @@ import kotlinx.coroutines.launch
 import projekt.samsung.theme.compiler.R
 import projekt.samsung.theme.compiler.Synergy
 
-/** The compile and install code names the fragment so. */
-typealias ThemeInstallFragment = MainActivityFragment
-
 /**
  * The overlay list of the main screen: the overlays imported into the donors dir, grouped by
  * target under headers, with the slot status above them. It also holds the theme build state
