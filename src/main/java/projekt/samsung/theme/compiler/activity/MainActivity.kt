@@ -204,7 +204,7 @@ class MainActivity : AppCompatActivity() {
         val advancedFlag = Ref.BooleanRef()
         val advanced = findViewById<TextView>(R.id.advanced_mode_switch)
         advanced.setOnClickListener(MenuSheetItemClick(2, this, advancedFlag))
-        // prefs must be set before this activity is created; the !! throws otherwise.
+        // Synergy.themeRepository must be set before this activity is created; the !! throws otherwise.
         if (Synergy.themeRepository!!.isAdvancedMode()) {
             advanced.setText(R.string.disable_advanced_mode)
             advanced.setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -323,7 +323,7 @@ class MainActivity : AppCompatActivity() {
                     // delete the files of all listed overlays, then clear the list
                     fragment.overlayRows?.run {
                         // Files are deleted before clear(), while the items are still listed. Only
-                        // OverlayFileItem entries have files. The list is cleared whether or not
+                        // OverlayItem entries have files. The list is cleared whether or not
                         // each delete succeeded.
                         items.asSequence().filterIsInstance<OverlayItem>()
                             .forEach { overlay ->
