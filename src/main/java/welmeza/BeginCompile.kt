@@ -75,10 +75,10 @@ suspend fun beginCompile(
 
             // Overlays are built only when the dummy APKs compiled.
             if (builder.compileDummyApks() && builder.buildOverlays()) {
-                val configOptions = AppConfig(request.context, request.outputDir)
-                val output = File(configOptions.dir, "${AppConfig.baseName}-unsigned.apk")
-                val aligned = File(configOptions.dir, "${AppConfig.baseName}.apk")
-                val res = File(configOptions.dir, "res")
+                val stubConfig = AppConfig(request.context, request.outputDir)
+                val output = File(stubConfig.dir, "${AppConfig.baseName}-unsigned.apk")
+                val aligned = File(stubConfig.dir, "${AppConfig.baseName}.apk")
+                val res = File(stubConfig.dir, "res")
                 val strXml = Xml.newSerializer().document(StringWriter()) {
                     element("resources") {
                     }
@@ -99,7 +99,7 @@ suspend fun beginCompile(
 
                 // Because of the short-circuit, the stub manifest is never created when any
                 // strings.xml failed.
-                val stubBuilt = success && File(configOptions.dir, "AndroidManifest.xml")
+                val stubBuilt = success && File(stubConfig.dir, "AndroidManifest.xml")
                     .run {
                         if (createNewFile()) {
                             FileOutputStream(this).use { stream ->
@@ -120,7 +120,7 @@ suspend fun beginCompile(
                             }
 
                             val command =
-                                "${File(File(configOptions.context.dataDir, "bin"), "aapt").absolutePath} p " +
+                                "${File(File(stubConfig.context.dataDir, "bin"), "aapt").absolutePath} p " +
                                         "-M ${absolutePath} " +
                                         "-S ${res.absolutePath} " +
                                         "-I /system/framework/framework-res.apk " +
@@ -128,7 +128,7 @@ suspend fun beginCompile(
 
                             // Alignment runs only after aapt exits with 0.
                             if (command.runShellCommand().exitCode == 0 &&
-                                alignAndroidResources(configOptions.context, output, aligned)
+                                alignAndroidResources(stubConfig.context, output, aligned)
                             ) {
                                 // The unsigned APK, the stub manifest and res are removed only on
                                 // success. On failure they stay on disk.

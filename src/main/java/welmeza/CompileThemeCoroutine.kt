@@ -225,14 +225,14 @@ suspend fun compileTheme(
         // The recursive build wipes THEME_DIR and the intermediate files but deletes only
         // normalApk, so the signed advancedApk survives. If the normal build returns null, !!
         // throws.
-        val normDust = compileTheme(buildState, ThemeType.NORMAL_DUMMY, overlays)!!
+        val normalLocations = compileTheme(buildState, ThemeType.NORMAL_DUMMY, overlays)!!
         // The normal, home, appIcon and wallpaper locations come from the normal build; only
         // advanced comes from this build.
-        locations.normal = normDust.normal
+        locations.normal = normalLocations.normal
         locations.advanced = buildState.advancedApk
-        locations.home = normDust.home
-        locations.appIcon = normDust.appIcon
-        locations.wallpaper = normDust.wallpaper
+        locations.home = normalLocations.home
+        locations.appIcon = normalLocations.appIcon
+        locations.wallpaper = normalLocations.wallpaper
     } else {
         locations.normal = buildState.normalApk
     }

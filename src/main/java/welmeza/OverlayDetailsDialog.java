@@ -37,23 +37,23 @@ public final class OverlayDetailsDialog extends Lambda<Object> implements Functi
         BottomSheetDialog dialog = new BottomSheetDialog(this.owner.owner.owner.requireContext());
         View contentView = View.inflate(this.owner.owner.owner.requireContext(), projekt.samsung.theme.compiler.R.layout.overlay_details_dialog, null);
         dialog.setContentView(contentView);
-        View findViewById = contentView.findViewById(projekt.samsung.theme.compiler.R.id.overlay_package_name);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "content.findViewById<Tex….id.overlay_package_name)");
-        ((TextView) findViewById).setText(((OverlayItem) viewHolder.getItem()).packageName);
-        View findViewById2 = contentView.findViewById(projekt.samsung.theme.compiler.R.id.overlay_version);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "content.findViewById<Tex…ew>(R.id.overlay_version)");
-        ((TextView) findViewById2).setText(((OverlayItem) viewHolder.getItem()).version);
-        View findViewById3 = contentView.findViewById(projekt.samsung.theme.compiler.R.id.overlay_target_package);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "content.findViewById<Tex…d.overlay_target_package)");
-        ((TextView) findViewById3).setText(((OverlayItem) viewHolder.getItem()).targetPackage);
+        View packageNameView = contentView.findViewById(projekt.samsung.theme.compiler.R.id.overlay_package_name);
+        Intrinsics.checkNotNullExpressionValue(packageNameView, "content.findViewById<Tex….id.overlay_package_name)");
+        ((TextView) packageNameView).setText(((OverlayItem) viewHolder.getItem()).packageName);
+        View versionView = contentView.findViewById(projekt.samsung.theme.compiler.R.id.overlay_version);
+        Intrinsics.checkNotNullExpressionValue(versionView, "content.findViewById<Tex…ew>(R.id.overlay_version)");
+        ((TextView) versionView).setText(((OverlayItem) viewHolder.getItem()).version);
+        View targetPackageView = contentView.findViewById(projekt.samsung.theme.compiler.R.id.overlay_target_package);
+        Intrinsics.checkNotNullExpressionValue(targetPackageView, "content.findViewById<Tex…d.overlay_target_package)");
+        ((TextView) targetPackageView).setText(((OverlayItem) viewHolder.getItem()).targetPackage);
         // The skeleton follows the device clock setting: "Hm" gives 24-hour time, "hm" gives
         // 12-hour time with AM/PM. The date is the overlay file's last-modified time.
         String importedDate = android.icu.text.DateFormat.getInstanceForSkeleton("MMMM d, yyyy " + (DateFormat.is24HourFormat(dialog.getContext()) ? "Hm" : "hm"), Locale.getDefault())
                 .format(new Date(((OverlayItem) viewHolder.getItem()).file.lastModified()));
         Intrinsics.checkNotNullExpressionValue(importedDate, "DateFormat.getInstanceFo…tem.file.lastModified()))");
-        View findViewById4 = contentView.findViewById(projekt.samsung.theme.compiler.R.id.overlay_imported_date);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "content.findViewById<Tex…id.overlay_imported_date)");
-        ((TextView) findViewById4).setText(importedDate);
+        View importedDateView = contentView.findViewById(projekt.samsung.theme.compiler.R.id.overlay_imported_date);
+        Intrinsics.checkNotNullExpressionValue(importedDateView, "content.findViewById<Tex…id.overlay_imported_date)");
+        ((TextView) importedDateView).setText(importedDate);
         ((MaterialButton) contentView.findViewById(projekt.samsung.theme.compiler.R.id.done_button)).setOnClickListener(new ClickDispatcher(7, dialog));
         float elevation = this.owner.owner.owner.getResources().getDimension(projekt.samsung.theme.compiler.R.dimen.bottom_sheet_elevation);
         Context context = this.owner.owner.owner.requireContext();

@@ -22,7 +22,7 @@ suspend fun ProcessNormalThemeSuspend(
 ): ApkLocations? {
     // Throws IllegalArgumentException when no theme has been saved.
     val theme = requireNotNull(Synergy.savedTheme)
-    val finalOverlays = ArrayList<OverlayItem>()
+    val unmatchedOverlays = ArrayList<OverlayItem>()
 
     val specials = theme.specialEntries
     val themed = theme.targetEntries
@@ -110,11 +110,11 @@ suspend fun ProcessNormalThemeSuspend(
             c.file = b.file
             continue@den
         }
-        finalOverlays.add(b)
+        unmatchedOverlays.add(b)
     }
 
     /** Try to assign the rest */
-    for (b in finalOverlays) {
+    for (b in unmatchedOverlays) {
         for (c in themed) {
             if (c.isApplied) {
                 continue

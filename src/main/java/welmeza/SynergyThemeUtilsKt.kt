@@ -256,22 +256,22 @@ fun Context.grantUriIntentPermission(uri: Uri, intent: Intent) {
  */
 fun XmlSerializer.document(
     xmlStringWriter: StringWriter,
-    docName: String = "UTF-8",
+    encoding: String = "UTF-8",
     init: XmlSerializer.() -> Unit
 ): String {
     // The buffer is emptied so that a reused writer returns only this document.
     xmlStringWriter.buffer.setLength(0)
     setOutput(xmlStringWriter)
-    document(docName, init)
+    document(encoding, init)
     return xmlStringWriter.toString()
 }
 
 fun XmlSerializer.document(
-    docName: String,
+    encoding: String,
     init: XmlSerializer.() -> Unit
 ): XmlSerializer {
     // The document is declared standalone.
-    startDocument(docName, true)
+    startDocument(encoding, true)
     init()
     endDocument()
     return this

@@ -95,22 +95,22 @@ class MainActivity : AppCompatActivity() {
             if (resolveInfo.activityInfo.packageName !in packages) packages.add(resolveInfo.activityInfo.packageName)
         }
 
-        for (package_ in packages) {
+        for (importerPackage in packages) {
             val importHandler =
-                ImportHandler(package_, bottomDialog, this, linearLayout, sheetView, surfaceColor)
+                ImportHandler(importerPackage, bottomDialog, this, linearLayout, sheetView, surfaceColor)
             val item = View.inflate(this, R.layout.import_app_item, null)
             val textView = item.findViewById<TextView>(R.id.textView)
             textView.setOnClickListener(
                 ImportItemClickListener(
                     this,
                     importHandler,
-                    package_
+                    importerPackage
                 )
             )
             // The dimension is in pixels, cut down to a whole number.
             val iconSize =
                 textView.context.resources.getDimension(R.dimen.import_app_item_icon).toInt()
-            val icon = textView.context.packageManager.getApplicationInfo(package_, 0)
+            val icon = textView.context.packageManager.getApplicationInfo(importerPackage, 0)
                 .loadIcon(textView.context.packageManager)
             // Draw the app icon into a bitmap and scale it to the item's icon size
             val bitmap = Bitmap.createBitmap(
@@ -130,7 +130,7 @@ class MainActivity : AppCompatActivity() {
                 ),
                 null, null, null
             )
-            textView.text = getPackageLabel(package_)
+            textView.text = getPackageLabel(importerPackage)
             // Index 1 keeps the first child on top. Each new item pushes the earlier ones down, so
             // rows appear in reverse query order.
             linearLayout.addView(item, 1)

@@ -50,7 +50,7 @@ public final class BootReceiver extends BroadcastReceiver {
             Intrinsics.checkNotNull(repository_);
             // With a theme active the reminder opens the theme store's MyTheme page; otherwise it
             // opens the product detail intent.
-            Intent intent_ = repository_.isThemeActive()
+            Intent reminderIntent = repository_.isThemeActive()
                     ? new Intent(Intent.ACTION_VIEW).setData(Uri.parse("themestore://MyTheme"))
                     : SynergyThemeUtilsKt.productDetailIntent(null);
             String string = context.getString(R.string.theme_apply_notif_text);
@@ -60,7 +60,7 @@ public final class BootReceiver extends BroadcastReceiver {
             builder.setContentText(string);
             builder.setCategory("reminder");
             builder.setFullScreenIntent(PendingIntent.getActivity(
-                    context, 0, intent_, 0),
+                    context, 0, reminderIntent, 0),
             // 128: high-priority flag
                     true);
             NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
