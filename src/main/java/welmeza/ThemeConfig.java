@@ -139,7 +139,7 @@ public final class ThemeConfig {
         sb.append(advancedText);
         sb.append(" for ");
         sb.append(this.label);
-        // If the string resource reads A and label is T, the label is "A for T".
+        // If the string resource reads A and label is T, the advanced label is "A for T".
         this.advancedLabel = sb.toString();
         this.appiconPackage = this.config.appiconOverlayPackageName;
         this.homePackage = this.config.homeOverlayPackageName;
