@@ -89,7 +89,7 @@ public final class ImportIntentSuspendLambda extends SuspendLambda implements Fu
                                 // This is reached only after every item resolved; one failing item
                                 // sends the whole batch to the catch, and this write is skipped.
                                 SynergyThemeUtilsKt.writeDonorsList(outerScope.sessionSetup.activity);
-                                outerScope.sessionSetup.activity.runOnUiThread(new ImportResultTask2(3, intRef, this));
+                                outerScope.sessionSetup.activity.runOnUiThread(new ImportOutcomeTask(3, intRef, this));
                             } catch (Exception e) {
                                 SynergyThemeUtilsKt.recordException(e);
                                 outerScope.sessionSetup.activity.runOnUiThread(new ImportResultTask(4, this));
@@ -119,7 +119,7 @@ public final class ImportIntentSuspendLambda extends SuspendLambda implements Fu
                             } else {
                                 ArchiveFile resolve = UriResolver.resolve(uri, outerScope.sessionSetup.activity);
                                 SynergyThemeUtilsKt.writeDonorsList(outerScope.sessionSetup.activity);
-                                outerScope.sessionSetup.activity.runOnUiThread(new ImportResultTask2(2, resolve, this));
+                                outerScope.sessionSetup.activity.runOnUiThread(new ImportOutcomeTask(2, resolve, this));
                             }
                         } catch (Exception e2) {
                             SynergyThemeUtilsKt.recordException(e2);

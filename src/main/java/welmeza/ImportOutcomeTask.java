@@ -16,7 +16,7 @@ import projekt.samsung.theme.compiler.activity.MainActivity;
 /**
  * Runs one of four jobs chosen by kind; source and context are cast to that job's types.
  */
-public final class ImportResultTask2 implements Runnable {
+public final class ImportOutcomeTask implements Runnable {
 
     // 0 - MediaSessionLegacyHelper lookup, 1 - TextLine cache check, 2 - single import, 3 - multiple import
     public final int kind;
@@ -25,7 +25,7 @@ public final class ImportResultTask2 implements Runnable {
 
     public final Object context;
 
-    public ImportResultTask2(int i, Object obj, Object obj2) {
+    public ImportOutcomeTask(int i, Object obj, Object obj2) {
         kind = i;
         source = obj;
         context = obj2;
