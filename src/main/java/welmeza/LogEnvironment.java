@@ -4,9 +4,9 @@ package welmeza;
  * Gives the logger of the analytics service client.
  */
 public final class LogEnvironment {
-    public final ServiceLogger logger;
+    public final Logger logger;
 
-    public LogEnvironment(ServiceLogger logger) {
+    public LogEnvironment(Logger logger) {
         this.logger = logger;
     }
 }

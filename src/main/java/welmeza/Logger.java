@@ -3,7 +3,7 @@ package welmeza;
 import android.util.Log;
 
 /**
- * A log under a tag that takes "{}" placeholders.
+ * A log under a tag; info takes "{}" placeholders.
  */
 public final class Logger {
     public final String tag;
@@ -26,5 +26,13 @@ public final class Logger {
         }
         message.append(format.substring(start));
         Log.i(this.tag, message.toString());
+    }
+
+    public void warn(String message) {
+        Log.w(this.tag, message);
+    }
+
+    public void error(String message, Throwable error) {
+        Log.e(this.tag, message, error);
     }
 }
